@@ -1,0 +1,48 @@
+package com.bo.repo_bridge.serialization;
+
+import com.bo.repo_proxy.serialization.DataConnectionList;
+import com.bo.wstk.streams.WSTKDataInputStream;
+import com.bo.wstk.streams.WSTKDataOutputStream;
+import com.bo.wstk.streams.WSTKDataTypedStream;
+import com.bo.wstk.streams.WSTKInputStream;
+import com.bo.wstk.streams.WSTKOutputStream;
+import com.bo.wstk.streams.WSTKSerializable;
+
+/**
+ * Serialized as a single array of BridgeDataConnection structs, each with its full connection
+ * layout.
+ */
+public class BridgeDataConnectionList extends DataConnectionList implements WSTKSerializable {
+    // Lazily resolved element class used when reading the struct list
+    static Class dataConnectionClass;
+
+    public int objectSize(WSTKDataTypedStream stream) {
+        int size = 0;
+        // Every element must be a BridgeDataConnection, or toArray throws ArrayStoreException. An
+        // empty collection gives a zero-length array.
+        BridgeDataConnection[] connections = (BridgeDataConnection[])this.collection.toArray(new BridgeDataConnection[0]);
+        size += stream.size_structs(connections);
+        return size;
+    }
+
+    public void readObject(WSTKInputStream stream) {
+        WSTKDataInputStream input = (WSTKDataInputStream) (Object) stream;
+        // The element class is resolved once and cached. readObject replaces collection entirely
+        // with the list that was read.
+        this.collection = input.readStructs(dataConnectionClass == null ? (dataConnectionClass = classForName("com.bo.repo_bridge.serialization.BridgeDataConnection")) : dataConnectionClass);
+    }
+
+    public void writeObject(WSTKOutputStream stream) {
+        WSTKDataOutputStream output = (WSTKDataOutputStream) (Object) stream;
+        BridgeDataConnection[] connections = (BridgeDataConnection[])this.collection.toArray(new BridgeDataConnection[0]);
+        output.writeStructs(connections);
+    }
+
+    static Class classForName(String className) {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+}

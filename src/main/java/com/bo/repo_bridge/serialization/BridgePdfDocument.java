@@ -1,0 +1,118 @@
+package com.bo.repo_bridge.serialization;
+
+import com.bo.repo_proxy.serialization.ObjectRights;
+import com.bo.repo_proxy.serialization.PdfDocument;
+import com.bo.wstk.streams.WSTKDataInputStream;
+import com.bo.wstk.streams.WSTKDataOutputStream;
+import com.bo.wstk.streams.WSTKDataTypedStream;
+import com.bo.wstk.streams.WSTKInputStream;
+import com.bo.wstk.streams.WSTKOutputStream;
+
+/**
+ * Wire form of a PdfDocument. objectSize, readObject and writeObject must list the same fields in
+ * the same order, or the reader falls out of step with the stream.
+ */
+public class BridgePdfDocument extends PdfDocument implements BridgeDocument {
+
+	public int objectSize(WSTKDataTypedStream outStream) {
+
+		int size = 0;
+
+		size += outStream.size_int();
+		size += outStream.size_int();
+		size += outStream.size_ints(parentIds);
+		size += outStream.size_utf8string(name);
+		size += outStream.size_utf8string(path);
+		size += outStream.size_bool();
+
+		// docRights must be a BridgeObjectRights here, otherwise the cast throws
+		// ClassCastException.
+		size += outStream.size_struct((BridgeObjectRights)docRights); 
+
+		size += outStream.size_int();
+		size += outStream.size_utf8string(cuid);
+		size += outStream.size_utf8string(owner);
+		size += outStream.size_int();
+		size += outStream.size_utf8string(description);
+		size += outStream.size_int();
+		size += outStream.size_int();
+
+		return size;
+	}
+
+	public void readObject(WSTKInputStream inStream) {
+
+		WSTKDataInputStream in;
+		in = (WSTKDataInputStream)inStream;
+
+		docId = in.readInt();
+		parentId = in.readInt();
+		parentIds = in.readInts();
+		name = in.readUTF8String();
+		path = in.readUTF8String();
+		isInstance = in.readBool();
+
+		docRights = (ObjectRights) 
+			in.readStruct( bridgeObjectRightsClass != null ? 
+					bridgeObjectRightsClass : 
+					(bridgeObjectRightsClass =
+							loadClass("com.bo.repo_bridge.serialization.BridgeObjectRights")) 
+			);
+
+		// The type follows the rights struct on the wire, so it can be copied into docRights only
+		// after both have been read.
+		repoObjectType = in.readInt();
+		docRights.setRepoObjectType(repoObjectType);
+
+		cuid  = in.readUTF8String();
+		owner = in.readUTF8String();
+		ownerId = in.readInt();
+		description = in.readUTF8String();
+		lastUpdateDate = in.readInt();
+		creationDate = in.readInt();
+
+	}
+
+	public void writeObject(WSTKOutputStream outStream) {
+
+		WSTKDataOutputStream out;
+		out = (WSTKDataOutputStream)outStream;
+
+		out.writeInt(docId);
+		out.writeInt(parentId);
+		out.writeInts(parentIds);
+		out.writeUTF8String(name);
+		out.writeUTF8String(path);
+		out.writeBool(isInstance);
+
+		out.writeStruct((BridgeObjectRights)docRights);
+
+		out.writeInt(repoObjectType);
+		out.writeUTF8String(cuid);
+		out.writeUTF8String(owner);
+		out.writeInt(ownerId);
+		out.writeUTF8String(description);
+		out.writeInt(lastUpdateDate);
+		out.writeInt(creationDate);
+
+	}
+
+	// struct class for readStruct, resolved on first use
+	static Class bridgeObjectRightsClass;
+
+	/**
+	 * Rethrows a missing class as NoClassDefFoundError, an unchecked error, so the read methods
+	 * need no throws clause.
+	 */
+	static Class loadClass(String name) {
+
+		try {
+			return Class.forName(name);
+		}
+		catch (ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+
+	}
+
+}

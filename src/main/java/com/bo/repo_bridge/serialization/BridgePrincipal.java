@@ -1,0 +1,81 @@
+package com.bo.repo_bridge.serialization;
+
+import com.bo.repo_proxy.serialization.MapIntByte;
+import com.bo.repo_proxy.serialization.Principal;
+import com.bo.wstk.streams.WSTKDataInputStream;
+import com.bo.wstk.streams.WSTKDataOutputStream;
+import com.bo.wstk.streams.WSTKDataTypedStream;
+import com.bo.wstk.streams.WSTKInputStream;
+import com.bo.wstk.streams.WSTKOutputStream;
+import com.bo.wstk.streams.WSTKSerializable;
+
+/**
+ * Field order here is the wire order, and objectSize, readObject and writeObject have to stay in
+ * step.
+ */
+public class BridgePrincipal extends Principal implements WSTKSerializable {
+
+	public int objectSize(WSTKDataTypedStream outStream) {
+
+		int size = 0;
+
+		size += outStream.size_int();
+		size += outStream.size_int();
+		size += outStream.size_utf8string(principalName);
+		// rights must be a BridgeMapIntByte, or the cast throws ClassCastException.
+		size += outStream.size_struct((BridgeMapIntByte)rights);
+
+		return size;
+	}
+
+	public void readObject(WSTKInputStream inStream) {
+
+		WSTKDataInputStream in;
+		in = (WSTKDataInputStream)inStream;
+
+		principalId = in.readInt();
+		principalRole = in.readInt();
+		principalName = in.readUTF8String();
+		// The struct class is looked up by name once and then kept in the static field below.
+		rights = (MapIntByte)in.readStruct(
+				
+				bridgeMapIntByteClass != null ? 
+						bridgeMapIntByteClass : 
+						(bridgeMapIntByteClass = 
+							loadClass("com.bo.repo_bridge.serialization.BridgeMapIntByte")
+				)
+		
+		);
+
+	}
+
+	public void writeObject(WSTKOutputStream outStream) {
+
+		WSTKDataOutputStream out;
+		out = (WSTKDataOutputStream)outStream;
+
+		out.writeInt(principalId);
+		out.writeInt(principalRole);
+		out.writeUTF8String(principalName);
+		out.writeStruct((BridgeMapIntByte)rights);
+
+	}
+
+	// struct class for readStruct, resolved on first use
+	static Class bridgeMapIntByteClass;
+
+	/**
+	 * A missing class surfaces as an unchecked NoClassDefFoundError.
+	 */
+	static Class loadClass(String name) {
+
+		try {
+			return Class.forName(name);
+		}
+		catch (ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+
+	}
+
+}

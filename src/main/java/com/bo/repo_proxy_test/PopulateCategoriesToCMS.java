@@ -1,0 +1,151 @@
+package com.bo.repo_proxy_test;
+
+import com.bo.repo_proxy.RepositoryProxy;
+import com.bo.repo_proxy.serialization.Category;
+import com.bo.repo_proxy.serialization.CategoryManagementResult;
+import com.bo.repo_proxy.serialization.CategorySpec;
+import com.bo.repo_proxy.serialization.SessionInfo;
+import com.bo.repo_proxy.serialization.SessionSpec;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+
+/**
+ * Creates a five-level category tree in the CMS repository in a single session.
+ */
+public class PopulateCategoriesToCMS {
+
+	/**
+	 * Takes no arguments; the user, host, auth mode and tree sizes are all set in the code.
+	 */
+	public static void main(String[] args) {
+        
+        String userName="Administrator";
+    	String userPass="";
+        // These counts multiply down the tree: 5 subcategories, 5*5 = 25 sub-subcategories, 25*5 =
+        // 125 sub-sub-subcategories and 125*10 = 1250 leaves. With the top-level category that
+        // makes 1406 manageCategory calls.
+        int nLeafCategories = 10;
+        int nSubcategories = 5;
+        int nSubSubcategories = 5;
+        int nSubSubSubcategories = 5;
+        String rootCategoryName = "Category_root";
+        Category rootcategory = null;
+        String hostname = null;
+        try {
+			hostname=InetAddress.getLocalHost().getHostName();
+		} catch (UnknownHostException e1) {
+    		hostname = "cms-server.example";
+		}
+        // the CMS host is fixed regardless of the local host name
+    	hostname = new String("cms-server.example");
+    	
+        String authMode = "secEnterprise";
+        SessionInfo sessionInfo = null;
+        try {
+          RepositoryProxy proxy = new RepositoryProxy();
+          System.out.println("Openning session");
+          SessionSpec sessionSpec = new SessionSpec();
+          sessionSpec.userName(userName);
+          sessionSpec.userPass(userPass);
+          sessionSpec.domain(hostname);
+          sessionSpec.authMode(authMode);
+          sessionInfo = proxy.getSessionFacade().openSession(sessionSpec); 
+          // getting the token of the session that has been created
+          String sessionToken = sessionInfo.logonToken();
+
+          // The repository root must be fetched first, because its categId is the parent of the
+          // new top-level category.
+          rootcategory = proxy.getCategoryFacade().getRootCategoryInfo(proxy.getSessionRegistry(sessionToken), true);
+          System.out.println("Root category name: " + rootcategory.name);
+          System.out.println("Root category path: " + rootcategory.path);
+          System.out.println("Root category id: " + rootcategory.categId);
+          
+          // Create a top-level category below the repository root
+          CategorySpec rootcategorySpec = new CategorySpec();
+          rootcategorySpec.name = rootCategoryName;
+          rootcategorySpec.parentId = rootcategory.categId;
+          rootcategorySpec.type = 1;
+          rootcategorySpec.action = 4;
+
+          // result is reused for every later creation, so the top-level id is kept in CategID
+          // before the loops overwrite it.
+          CategoryManagementResult result = proxy.getCategoryFacade().manageCategory(proxy.getSessionRegistry(sessionToken), rootcategorySpec);
+          System.out.println("rootcategorySpec creation status: " + Integer.toString(result.status));
+          System.out.println("categID : " + Integer.toString(result.categId));
+          int CategID;
+          CategID = result.categId;
+          
+          // Build the nested tree: sub, sub-sub and sub-sub-sub categories, then leaves
+          for(int i = 0; i < nSubcategories; i++){
+	          CategorySpec categorySpec = new CategorySpec();
+	          // Names carry only the loop index, so the same name appears under every parent. For
+	          // example, there are 5 categories named subsubCategory_0, one under each
+	          // subcategory, so names are unique only among siblings.
+	          categorySpec.name = new StringBuffer().append("subCategory_").append(Integer.toString(i)).toString();
+	          categorySpec.parentId = CategID;
+	          categorySpec.type = 1;
+	          categorySpec.action = 4;
+				
+	          result = proxy.getCategoryFacade().manageCategory(proxy.getSessionRegistry(sessionToken), categorySpec);
+	          System.out.println("-categorySpec creation status: " + Integer.toString(result.status));
+	          System.out.println("-categoryID : " + Integer.toString(result.categId));
+	          
+	          int CategID1;
+	          CategID1 = result.categId;
+	          
+	          for(int ii = 0; ii < nSubSubcategories; ii++){
+		          CategorySpec subsubcategorySpec = new CategorySpec();
+		          subsubcategorySpec.name = new StringBuffer().append("subsubCategory_").append(Integer.toString(ii)).toString();
+		          subsubcategorySpec.parentId = CategID1;
+		          subsubcategorySpec.type = 1;
+		          subsubcategorySpec.action = 4;
+		          result = proxy.getCategoryFacade().manageCategory(proxy.getSessionRegistry(sessionToken), subsubcategorySpec);
+		          System.out.println("--categorySpec creation status: " + Integer.toString(result.status));
+		          System.out.println("--categoryID : " + Integer.toString(result.categId));
+		          
+		          int CategID2;
+		          CategID2 = result.categId;
+		          
+		          for(int iii = 0; iii < nSubSubSubcategories; iii++){
+			          CategorySpec subsubsubcategorySpec = new CategorySpec();
+			          subsubsubcategorySpec.name = new StringBuffer().append("subsubsubCategory__").append(Integer.toString(iii)).toString();
+			          subsubsubcategorySpec.parentId = CategID2;
+			          subsubsubcategorySpec.type = 1;
+			          subsubsubcategorySpec.action = 4;
+			          result = proxy.getCategoryFacade().manageCategory(proxy.getSessionRegistry(sessionToken), subsubsubcategorySpec);
+			          System.out.println("---categorySpec creation status: " + Integer.toString(result.status));
+			          System.out.println("---categoryID : " + Integer.toString(result.categId));
+			          
+			          int CategID3;
+			          CategID3 = result.categId;
+				          // Leaves sit at the innermost level and get no children, so their ids
+				          // are only printed.
+				          for(int iiii = 0; iiii < nLeafCategories; iiii++){
+
+				          CategorySpec leafcategorySpec = new CategorySpec();
+				          leafcategorySpec.name = new StringBuffer().append("leafCategory__").append(Integer.toString(iiii)).toString();
+				          leafcategorySpec.parentId = CategID3;
+				          leafcategorySpec.type = 1;
+				          leafcategorySpec.action = 4;
+				          result = proxy.getCategoryFacade().manageCategory(proxy.getSessionRegistry(sessionToken), leafcategorySpec);
+				          System.out.println("----categorySpec creation status: " + Integer.toString(result.status));
+				          System.out.println("----categoryID : " + Integer.toString(result.categId));
+				          } 
+		          }
+	          }
+	          
+          }
+          System.out.println("Closing session");
+          // The token comes from the same sessionInfo that opened the session, which is closed
+          // only after the whole tree has been created.
+          proxy.getSessionFacade().closeSession(sessionInfo.logonToken());
+          System.out.println("Done.");
+        }
+        catch(Exception e) {
+          e.printStackTrace();
+        }
+		
+	}
+
+}
