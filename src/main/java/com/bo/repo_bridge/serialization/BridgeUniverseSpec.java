@@ -1,0 +1,47 @@
+package com.bo.repo_bridge.serialization;
+
+import com.bo.repo_proxy.serialization.UniverseSpec;
+import com.bo.wstk.streams.WSTKDataInputStream;
+import com.bo.wstk.streams.WSTKDataOutputStream;
+import com.bo.wstk.streams.WSTKDataTypedStream;
+import com.bo.wstk.streams.WSTKInputStream;
+import com.bo.wstk.streams.WSTKOutputStream;
+import com.bo.wstk.streams.WSTKSerializable;
+
+/**
+ * Universe request: three ints (action, universe id, parent id) followed by three strings (name,
+ * new name, description).
+ */
+public class BridgeUniverseSpec extends UniverseSpec implements WSTKSerializable {
+
+    public int objectSize(WSTKDataTypedStream stream) {
+        int size = 0;
+        size += stream.size_int();
+        size += stream.size_int();
+        size += stream.size_int();
+        size += stream.size_utf8string(this.name);
+        size += stream.size_utf8string(this.newName);
+        size += stream.size_utf8string(this.description);
+        return size;
+    }
+
+    public void readObject(WSTKInputStream stream) {
+        WSTKDataInputStream input = (WSTKDataInputStream) (Object) stream;
+        this.action = input.readInt();
+        this.id = input.readInt();
+        this.parentId = input.readInt();
+        this.name = input.readUTF8String();
+        this.newName = input.readUTF8String();
+        this.description = input.readUTF8String();
+    }
+
+    public void writeObject(WSTKOutputStream stream) {
+        WSTKDataOutputStream output = (WSTKDataOutputStream) (Object) stream;
+        output.writeInt(this.action);
+        output.writeInt(this.id);
+        output.writeInt(this.parentId);
+        output.writeUTF8String(this.name);
+        output.writeUTF8String(this.newName);
+        output.writeUTF8String(this.description);
+    }
+}

@@ -1,0 +1,12 @@
+package com.bo.repo_proxy.serialization;
+
+/**
+ * A WI document.
+ */
+public class WIDocument extends FCDocument
+{
+	public int type()
+	{
+		return WI_DOCUMENT;
+	}
+}
