@@ -187,4 +187,26 @@ public class SessionFacade
 		rights._repoObjectType = object.kind;
 		return rights;
 	}
+
+	/**
+	 * The ids of an object's ancestors, from the top object down to its parent.
+	 */
+	int[] parentIds(CmsServer server, CmsObject object)
+	{
+		java.util.LinkedList<Integer> ids = new java.util.LinkedList<>();
+		for (CmsObject parent = server.get(object.parentId); parent != null; parent = server.get(parent.parentId))
+			ids.addFirst(parent.id);
+		return ids.stream().mapToInt(Integer::intValue).toArray();
+	}
+
+	/**
+	 * The names from the top object down to this one, each after a slash.
+	 */
+	String path(CmsServer server, CmsObject object)
+	{
+		StringBuilder path = new StringBuilder();
+		for (CmsObject step = object; step != null; step = server.get(step.parentId))
+			path.insert(0, "/" + step.name);
+		return path.toString();
+	}
 }
