@@ -1,5 +1,7 @@
 package com.bo.repo_proxy;
 
+import com.bo.cms.CmsObject;
+import com.bo.cms.CmsServer;
 import com.bo.repo_proxy.serialization.Document;
 import com.bo.repo_proxy.serialization.DocumentFindSpec;
 import com.bo.repo_proxy.serialization.DocumentList;
@@ -13,6 +15,9 @@ import java.io.InputStream;
 
 /**
  * Documents of every kind: lists, searches, instances, content upload and download, management and scheduling.
+ * A document is a CMS object of kind DOCUMENT whose properties hold its Document kind
+ * (DOCUMENT_TYPE), the ids of the categories it is filed in (CATEGORY_IDS) and, for an instance
+ * that a schedule made, INSTANCE.
  */
 public class DocumentFacade
 {
@@ -21,6 +26,44 @@ public class DocumentFacade
 	DocumentFacade(RepositoryProxy proxy)
 	{
 		_proxy = proxy;
+	}
+
+	static final String DOCUMENT_TYPE = "documentType";
+	static final String CATEGORY_IDS = "categoryIds";
+	static final String INSTANCE = "instance";
+
+	/**
+	 * A repository document as the factory's object of its kind.
+	 */
+	Document toDocument(InternalSessionInfo session, CmsObject object, boolean returnPartialInfo)
+	{
+		IResourceFactory factory = _proxy.getResourceFactory();
+		Document document;
+		switch ((Integer) object.properties.getOrDefault(DOCUMENT_TYPE, Document.FC_DOCUMENT))
+		{
+			case Document.WI_DOCUMENT: document = factory.createWIDocument(); break;
+			case Document.XLS_DOCUMENT: document = factory.createXlsDocument(); break;
+			case Document.PDF_DOCUMENT: document = factory.createPdfDocument(); break;
+			case Document.FC_ADDIN: document = factory.createFCAddin(); break;
+			case Document.FC_TEMPLATE: document = factory.createFCTemplate(); break;
+			default: document = factory.createFCDocument();
+		}
+		CmsServer server = session.getServer();
+		SessionFacade sessions = _proxy.getSessionFacade();
+		document.docId = object.id;
+		document.cuid = object.cuid;
+		document.parentId = object.parentId;
+		document.parentIds = sessions.parentIds(server, object);
+		document.name = object.name;
+		document.path = sessions.path(server, object);
+		document.description = object.description;
+		document.ownerId = object.ownerId;
+		document.creationDate = object.creationDate;
+		document.lastUpdateDate = object.lastUpdateDate;
+		document.isInstance = object.properties.containsKey(INSTANCE);
+		document.docRights = sessions.rights(session, object);
+		document.repoObjectType = object.kind;
+		return document;
 	}
 
 	public DocumentList getDocumentList(InternalSessionInfo session, ObjectIdentifier folder, int maxCountPerList, boolean returnPartialInfo) throws RepoAccessException
