@@ -146,7 +146,7 @@ public class CmsServer
 	public synchronized List<CmsObject> groupsOf(CmsObject user)
 	{
 		List<CmsObject> groups = new ArrayList<>();
-		for (int id : (int[]) user.properties.get("groups"))
+		for (int id : (int[]) user.properties.getOrDefault("groups", new int[0]))
 			groups.add(_objects.get(id));
 		return groups;
 	}

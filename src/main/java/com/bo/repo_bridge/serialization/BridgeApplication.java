@@ -13,9 +13,8 @@ import com.bo.wstk.streams.WSTKSerializable;
  * objectSize, readObject and writeObject together, or the reader desyncs.
  */
 public class BridgeApplication extends Application implements WSTKSerializable {
-    // Lazily resolved struct classes used when reading nested structs
+    // Lazily resolved struct class used when reading the nested rights
     static Class objectRightsClass;
-    static Class mapStringSerializableClass;
 
     public int objectSize(WSTKDataTypedStream stream) {
         int size = 0;
@@ -37,10 +36,12 @@ public class BridgeApplication extends Application implements WSTKSerializable {
         this.name = input.readUTF8String();
         this.cuid = input.readUTF8String();
         this.description = input.readUTF8String();
+        this.repoObjectType = input.readInt();
         // The struct class is resolved on first use and cached in a static field. Two threads
         // racing here both store the same Class object.
         this.rights = (BridgeObjectRights)input.readStruct(objectRightsClass == null ? (objectRightsClass = classForName("com.bo.repo_bridge.serialization.BridgeObjectRights")) : objectRightsClass);
-        this.extraProperties = (BridgeMapStringSerializable)input.readStruct(mapStringSerializableClass == null ? (mapStringSerializableClass = classForName("com.bo.repo_bridge.serialization.BridgeMapStringSerializable")) : mapStringSerializableClass);
+        this.extraProperties = new BridgeMapStringSerializable(BridgeObjectPropertyValue.class);
+        ((BridgeMapStringSerializable)this.extraProperties).readObject(input);
         this.hasLicenses = input.readBool();
     }
 

@@ -7,4 +7,9 @@ public class ObjectPropertyValue
 {
 	public int _type;
 	public Object _val;
+
+	/** What _type says _val holds. */
+	public static final int BOOLEAN = 1;
+	public static final int INTEGER = 2;
+	public static final int STRING = 3;
 }
