@@ -93,10 +93,13 @@ public class BridgeHostExample
 
 		ByteArrayOutputStream response = new ByteArrayOutputStream();
 		status = new WSTKInvocationStatus();
-		documents.importDocument(session, encode(new BridgeObjectIdentifier(documentId)), new WSTKResponseWrapper(response), status);
-		DataInputStream downloaded = new DataInputStream(new ByteArrayInputStream(response.toByteArray()));
-		byte[] back = new byte[downloaded.readInt()];
-		downloaded.readFully(back);
+		byte[] back = new byte[0];
+		if (documents.importDocument(session, encode(new BridgeObjectIdentifier(documentId)), new WSTKResponseWrapper(response), status) == 1)
+		{
+			DataInputStream downloaded = new DataInputStream(new ByteArrayInputStream(response.toByteArray()));
+			back = new byte[downloaded.readInt()];
+			downloaded.readFully(back);
+		}
 		report("importDocument", status, back.length + " bytes back: " + new String(back, StandardCharsets.UTF_8).replace("\n", " "));
 
 		status = new WSTKInvocationStatus();
