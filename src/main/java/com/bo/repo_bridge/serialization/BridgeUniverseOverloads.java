@@ -70,6 +70,47 @@ public class BridgeUniverseOverloads extends UniverseOverloads implements WSTKSe
 	public void readObject(WSTKInputStream stream)
 	{
 		WSTKDataInputStream str = (WSTKDataInputStream) stream;
+		overloadId = str.readInt(); // overloadId
+		cuid = str.readUTF8String(); // cuid
+		bOverCnx = str.readBool(); // bOverCnx
+		nCnxId = str.readInt(); // nCnxId
+		bOverHelp = str.readBool(); // bOverHelp
+		help = str.readUTF8String(); // help
+		nMaxLine = str.readInt(); // nMaxLine
+		nMaxTime = str.readInt(); // nMaxTime
+		nWarnTime = str.readInt(); // nWarnTime
+		nItemLength = str.readInt(); // nItemLength
+		bOverSubQuery = str.readBool(); // bOverSubQuery
+		bSubQuery = str.readBool(); // bSubQuery
+		bOverUnionInterMin = str.readBool(); // bOverUnionInterMin
+		bUnionInterMin = str.readBool(); // bUnionInterMin
+		bOverDefCondOnMeas = str.readBool(); // bOverDefCondOnMeas
+		bDefCondOnMeas = str.readBool(); // bDefCondOnMeas
+		bOverMultiSQLContext = str.readBool(); // bOverMultiSQLContext
+		bMultiSQLContext = str.readBool(); // bMultiSQLContext
+		bOverCumulContext = str.readBool(); // bOverCumulContext
+		bCumulContext = str.readBool(); // bCumulContext
+		bOverPreventCartProd = str.readBool(); // bOverPreventCartProd
+		bPreventCartProd = str.readBool(); // bPreventCartProd
+		bOverVolLimit = str.readBool(); // bOverVolLimit
+		bVolLimit = str.readBool(); // bVolLimit
+		bOverTimeLimit = str.readBool(); // bOverTimeLimit
+		bTimeLimit = str.readBool(); // bTimeLimit
+		bOverWarnLimit = str.readBool(); // bOverWarnLimit
+		bWarnLimit = str.readBool(); // bWarnLimit
+		bOverLargeItemLength = str.readBool(); // bOverLargeItemLength
+		bLargeItemLength = str.readBool(); // bLargeItemLength
+		bOverMultiSqlMeasure = str.readBool(); // bOverMultiSqlMeasure
+		bMultiSqlMeasure = str.readBool(); // bMultiSqlMeasure
+		ObjRestById = str.readInts();
+		ObjRestByName = str.readUTF8Strings();
+		rowOverloads = str.readStructs(BridgeRowOverloads.class);
+		TmapRestById = (BridgeMapIntInt) str.readStruct(BridgeMapIntInt.class);
+		TmapRestByName = (BridgeMapStringString) str.readStruct(BridgeMapStringString.class);
+		overloadsRights = (BridgeObjectRights) str.readStruct(BridgeObjectRights.class);
+		repoObjectType = str.readInt(); // repoObjectType
+		unvId = str.readInt(); // unvId
+		bAndOrOption = str.readBool(); // bAndOrOption
 	}
 
 	public void writeObject(WSTKOutputStream stream)
