@@ -30,6 +30,10 @@ public class FCDocument extends Document
 	public int[] unvIds;
 	public int size;
 
+	/** scheduleStatus: no schedule made this document, or it is an instance a schedule made when it ran. */
+	public static final int SCHEDULE_NONE = 0;
+	public static final int SCHEDULE_SUCCESS = 1;
+
 	public int type()
 	{
 		return FC_DOCUMENT;
