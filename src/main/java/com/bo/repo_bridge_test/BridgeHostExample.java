@@ -4,6 +4,7 @@ import com.bo.repo_bridge.BridgeCategoryFacade;
 import com.bo.repo_bridge.BridgeDocumentFacade;
 import com.bo.repo_bridge.BridgeFolderFacade;
 import com.bo.repo_bridge.BridgeSessionFacade;
+import com.bo.repo_bridge.BridgeUniverseFacade;
 import com.bo.repo_bridge.RepositoryBridge;
 import com.bo.repo_bridge.serialization.BridgeCategory;
 import com.bo.repo_bridge.serialization.BridgeCategoryManagementResult;
@@ -13,6 +14,7 @@ import com.bo.repo_bridge.serialization.BridgeFCDocument;
 import com.bo.repo_bridge.serialization.BridgeFolder;
 import com.bo.repo_bridge.serialization.BridgeFolderManagementResult;
 import com.bo.repo_bridge.serialization.BridgeFolderSpec;
+import com.bo.repo_bridge.serialization.BridgeLightUniverseList;
 import com.bo.repo_bridge.serialization.BridgeObjectIdentifier;
 import com.bo.repo_bridge.serialization.BridgeObjectRights;
 import com.bo.repo_bridge.serialization.BridgeSessionInfo;
@@ -49,6 +51,7 @@ public class BridgeHostExample
 		BridgeFolderFacade folders = new BridgeFolderFacade(bridge);
 		BridgeDocumentFacade documents = new BridgeDocumentFacade(bridge);
 		BridgeCategoryFacade categories = new BridgeCategoryFacade(bridge);
+		BridgeUniverseFacade universes = new BridgeUniverseFacade(bridge);
 
 		BridgeSessionSpec spec = new BridgeSessionSpec();
 		spec.userName("Administrator");
@@ -114,6 +117,10 @@ public class BridgeHostExample
 		status = new WSTKInvocationStatus();
 		BridgeCategoryManagementResult category = decode(categories.manageCategory(session, encode(categorySpec), status), BridgeCategoryManagementResult.class);
 		report("manageCategory", status, "created category " + category.categId + ", status " + category.status);
+
+		status = new WSTKInvocationStatus();
+		BridgeLightUniverseList universeList = decode(universes.getAllLightUniverseList(session, false, status), BridgeLightUniverseList.class);
+		report("getAllLightUniverseList", status, universeList.collection.size() + " universe(s)");
 
 		status = new WSTKInvocationStatus();
 		folders.getFolderFromPath(session, 0, root.folderId, "No/Such/Folder", false, status);

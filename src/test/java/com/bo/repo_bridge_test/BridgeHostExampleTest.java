@@ -28,11 +28,11 @@ class BridgeHostExampleTest
 		List<String> lines = printed.toString(StandardCharsets.UTF_8).lines().toList();
 
 		assertEquals(List.of("openSession", "getRootFolderInfo", "manageFolder", "exportDocument", "getDocumentList", "importDocument",
-				"getRootCategoryInfo", "manageCategory", "getFolderFromPath", "closeSession"),
+				"getRootCategoryInfo", "manageCategory", "getAllLightUniverseList", "getFolderFromPath", "closeSession"),
 				lines.stream().map(line -> line.substring(0, line.indexOf(':'))).toList());
 		assertTrue(lines.get(4).endsWith("1 document(s): /Public Folders/Reports/Quarterly sales"), lines.get(4));
 		assertTrue(lines.get(5).endsWith("28 bytes back: Q1 120 Q2 135 Q3 128 Q4 150 "), lines.get(5));
-		assertTrue(lines.get(8).startsWith("getFolderFromPath: error 102 in BridgeFolderFacade::getFolderFromPath"), lines.get(8));
+		assertTrue(lines.get(9).startsWith("getFolderFromPath: error 102 in BridgeFolderFacade::getFolderFromPath"), lines.get(9));
 		assertEquals(1, lines.stream().filter(line -> line.contains(": error ")).count());
 	}
 }
