@@ -232,26 +232,7 @@ public class DocumentFacade
 		return Stream.of(corpCategIds, favCategIds).filter(Objects::nonNull).flatMapToInt(IntStream::of).toArray();
 	}
 
-	/**
-	 * A CMS refusal as a repository error: RightDenied for a missing right, ObjectNotFound for an
-	 * unknown object or user.
-	 */
-	private static RepoAccessException refused(CmsException e)
-	{
-		return new RepoAccessException(e.getMessage().contains("lacks right") ? RepoAccessErrors.RightDenied : RepoAccessErrors.ObjectNotFound, e.getMessage());
-	}
 
-	private static void require(InternalSessionInfo session, CmsObject object, int right) throws RepoAccessException
-	{
-		try
-		{
-			session.getServer().require(session.getSession(), object, right);
-		}
-		catch (CmsException e)
-		{
-			throw refused(e);
-		}
-	}
 
 	/**
 	 * The document an identifier names, which the user may view: ObjectNotFound when it names no
@@ -262,7 +243,7 @@ public class DocumentFacade
 		CmsObject object = _proxy.getSessionFacade().find(session, identifier);
 		if (object.kind != CmsObject.DOCUMENT)
 			throw new RepoAccessException(RepoAccessErrors.ObjectNotFound, "Object " + object.id + " is not a document");
-		require(session, object, ObjectRights.VIEW);
+		SessionFacade.require(session, object, ObjectRights.VIEW);
 		return object;
 	}
 
@@ -404,7 +385,7 @@ public class DocumentFacade
 		if (isNewVersion)
 		{
 			object = document(session, new ObjectIdentifier(fields.docId));
-			require(session, object, ObjectRights.EDIT);
+			SessionFacade.require(session, object, ObjectRights.EDIT);
 			object.properties.put(REVISION, revision(object) + 1);
 			object.touch();
 		}
@@ -416,7 +397,7 @@ public class DocumentFacade
 			}
 			catch (CmsException e)
 			{
-				throw refused(e);
+				throw SessionFacade.refused(e);
 			}
 			object.properties.put(DOCUMENT_TYPE, document.type());
 			object.properties.put(REVISION, FIRST_REVISION);
@@ -453,12 +434,12 @@ public class DocumentFacade
 			}
 			catch (CmsException e)
 			{
-				throw refused(e);
+				throw SessionFacade.refused(e);
 			}
 		}
 		else
 		{
-			require(session, object, ObjectRights.EDIT);
+			SessionFacade.require(session, object, ObjectRights.EDIT);
 			switch (action)
 			{
 				case Action.RENAME: object.name = fields.newName; break;
@@ -499,7 +480,7 @@ public class DocumentFacade
 		}
 		catch (CmsException e)
 		{
-			throw refused(e);
+			throw SessionFacade.refused(e);
 		}
 	}
 }

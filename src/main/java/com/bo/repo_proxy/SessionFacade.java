@@ -413,4 +413,28 @@ public class SessionFacade
 			path.insert(0, "/" + step.name);
 		return path.toString();
 	}
+
+	/**
+	 * A refusal of the CMS as the proxy raises it: RightDenied for a missing right, as its message
+	 * says, ObjectNotFound otherwise.
+	 */
+	static RepoAccessException refused(CmsException e)
+	{
+		return new RepoAccessException(e.getMessage().contains("lacks right") ? RepoAccessErrors.RightDenied : RepoAccessErrors.ObjectNotFound, e.getMessage());
+	}
+
+	/**
+	 * Raises RightDenied unless the session's user holds the right on the object.
+	 */
+	static void require(InternalSessionInfo session, CmsObject object, int right) throws RepoAccessException
+	{
+		try
+		{
+			session.getServer().require(session.getSession(), object, right);
+		}
+		catch (CmsException e)
+		{
+			throw refused(e);
+		}
+	}
 }

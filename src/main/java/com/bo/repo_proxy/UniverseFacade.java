@@ -256,7 +256,7 @@ public class UniverseFacade
 				setConnection(object, spec.description, spec.connect, spec.networkLayer, spec.param, spec.rdbmsName, spec.useSso);
 				break;
 			case Action.UPDATE:
-				require(session, object, CmsServer.RIGHT_EDIT);
+				SessionFacade.require(session, object, CmsServer.RIGHT_EDIT);
 				setConnection(object, spec.description, spec.connect, spec.networkLayer, spec.param, spec.rdbmsName, spec.useSso);
 				break;
 			case Action.RENAME:
@@ -288,7 +288,7 @@ public class UniverseFacade
 				rename(session, object, spec.newName);
 				break;
 			case Action.CHANGE_DESCRIPTION:
-				require(session, object, CmsServer.RIGHT_EDIT);
+				SessionFacade.require(session, object, CmsServer.RIGHT_EDIT);
 				object.description = orEmpty(spec.description);
 				object.touch();
 				break;
@@ -365,7 +365,7 @@ public class UniverseFacade
 	private CmsObject edit(InternalSessionInfo session, ObjectIdentifier universe) throws RepoAccessException
 	{
 		CmsObject object = find(session, universe, CmsObject.UNIVERSE, true);
-		require(session, object, CmsServer.RIGHT_EDIT);
+		SessionFacade.require(session, object, CmsServer.RIGHT_EDIT);
 		return object;
 	}
 
@@ -412,7 +412,7 @@ public class UniverseFacade
 			return add(session, folder, kind, name);
 		if (object.kind != kind)
 			throw new RepoAccessException(RepoAccessErrors.DuplicateName, "An object named " + name + " is already in folder " + folder.id);
-		require(session, object, CmsServer.RIGHT_EDIT);
+		SessionFacade.require(session, object, CmsServer.RIGHT_EDIT);
 		object.touch();
 		return object;
 	}
@@ -425,34 +425,15 @@ public class UniverseFacade
 		}
 		catch (CmsException e)
 		{
-			throw refused(e);
+			throw SessionFacade.refused(e);
 		}
 	}
 
-	private static void require(InternalSessionInfo session, CmsObject object, int right) throws RepoAccessException
-	{
-		try
-		{
-			session.getServer().require(session.getSession(), object, right);
-		}
-		catch (CmsException e)
-		{
-			throw refused(e);
-		}
-	}
 
-	/**
-	 * A refusal of the CMS as the proxy raises it: RightDenied for a missing right, as its message
-	 * says, ObjectNotFound otherwise.
-	 */
-	private static RepoAccessException refused(CmsException e)
-	{
-		return new RepoAccessException(e.getMessage().contains("lacks right") ? RepoAccessErrors.RightDenied : RepoAccessErrors.ObjectNotFound, e.getMessage());
-	}
 
 	private void rename(InternalSessionInfo session, CmsObject object, String newName) throws RepoAccessException
 	{
-		require(session, object, CmsServer.RIGHT_EDIT);
+		SessionFacade.require(session, object, CmsServer.RIGHT_EDIT);
 		if (!object.name.equals(newName))
 			requireFreeName(session, object.parentId, newName);
 		object.name = newName;
@@ -467,7 +448,7 @@ public class UniverseFacade
 		}
 		catch (CmsException e)
 		{
-			throw refused(e);
+			throw SessionFacade.refused(e);
 		}
 	}
 
