@@ -13,7 +13,7 @@ import com.bo.wstk.streams.WSTKOutputStream;
  */
 public class BridgeWIDocument extends WIDocument implements BridgeDocument {
 
-		public int objectSize(WSTKDataTypedStream stream) {
+	public int objectSize(WSTKDataTypedStream stream) {
 		int size = 0;
 
 		size += stream.size_int();
@@ -143,7 +143,7 @@ public class BridgeWIDocument extends WIDocument implements BridgeDocument {
 	static Class bridgePromptClass;
 	static Class bridgeObjectRightsClass;
 
-		static Class loadClass(String className) {
+	static Class loadClass(String className) {
 		try {
 			return Class.forName(className);
 		} catch (ClassNotFoundException e) {

@@ -110,7 +110,7 @@ public class BridgeWIDocumentSpec extends WIDocumentSpec implements BridgeDocume
 	static Class bridgeDataProviderClass;
 	static Class bridgePromptClass;
 
-		static Class loadClass(String className) {
+	static Class loadClass(String className) {
 		try {
 			return Class.forName(className);
 		} catch (ClassNotFoundException e) {

@@ -94,7 +94,7 @@ public class BridgeXlsDocument extends XlsDocument implements BridgeDocument {
 
 	static Class bridgeObjectRightsClass;
 
-		static Class loadClass(String name) {
+	static Class loadClass(String name) {
 
 		try {
 			return Class.forName(name);
