@@ -111,7 +111,7 @@ public class CategoryFacade
 		CmsServer server = session.getServer();
 		List<CmsObject> documents = new ArrayList<>();
 		for (CmsObject document : server.all(CmsObject.DOCUMENT))
-			if (Arrays.stream(categoryIds(document)).noneMatch(id -> server.get(id) != null) && sees(session, document))
+			if (Arrays.stream(DocumentFacade.categoryIds(document)).noneMatch(id -> server.get(id) != null) && sees(session, document))
 				documents.add(document);
 		return toDocumentList(session, documents, false, loadSecurityInfo);
 	}
@@ -228,14 +228,6 @@ public class CategoryFacade
 	}
 
 	/**
-	 * The ids of the categories a document is filed in.
-	 */
-	private static int[] categoryIds(CmsObject document)
-	{
-		return (int[]) document.properties.getOrDefault(DocumentFacade.CATEGORY_IDS, new int[0]);
-	}
-
-	/**
 	 * The documents the user sees whose categories include this one.
 	 */
 	private List<CmsObject> filed(InternalSessionInfo session, int categoryId)
@@ -243,7 +235,7 @@ public class CategoryFacade
 		CmsServer server = session.getServer();
 		List<CmsObject> documents = new ArrayList<>();
 		for (CmsObject document : server.all(CmsObject.DOCUMENT))
-			if (Arrays.stream(categoryIds(document)).anyMatch(id -> id == categoryId) && sees(session, document))
+			if (Arrays.stream(DocumentFacade.categoryIds(document)).anyMatch(id -> id == categoryId) && sees(session, document))
 				documents.add(document);
 		return documents;
 	}
@@ -276,7 +268,7 @@ public class CategoryFacade
 		category.path = sessions.path(server, object);
 		category.description = object.description;
 		category.ownerId = object.ownerId;
-		category.ownerName = server.get(object.ownerId).name;
+		category.ownerName = sessions.ownerName(server, object);
 		category.creationDate = object.creationDate;
 		category.lastUpdateDate = object.lastUpdateDate;
 		category.docIds = filed(session, object.id).stream().mapToInt(document -> document.id).toArray();

@@ -103,7 +103,7 @@ public class DocumentFacade
 		document.isInstance = object.properties.containsKey(INSTANCE);
 		document.docRights = sessions.rights(session, object);
 		document.repoObjectType = object.kind;
-		String ownerName = server.get(object.ownerId).name;
+		String ownerName = sessions.ownerName(server, object);
 		if (document instanceof PdfDocument)
 			((PdfDocument) document).owner = ownerName;
 		else
@@ -214,7 +214,10 @@ public class DocumentFacade
 		return (Integer) object.properties.getOrDefault(REVISION, FIRST_REVISION);
 	}
 
-	private static int[] categoryIds(CmsObject object)
+	/**
+	 * The ids of the categories a document is filed in.
+	 */
+	static int[] categoryIds(CmsObject object)
 	{
 		return (int[]) object.properties.getOrDefault(CATEGORY_IDS, new int[0]);
 	}

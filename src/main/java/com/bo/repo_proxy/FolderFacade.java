@@ -265,7 +265,7 @@ public class FolderFacade
 		folder.folderPath = sessions.path(server, object);
 		folder.parentIds = sessions.parentIds(server, object);
 		folder.ownerId = object.ownerId;
-		folder.ownerName = server.get(object.ownerId).name;
+		folder.ownerName = sessions.ownerName(server, object);
 		folder.lastUpdateDate = object.lastUpdateDate;
 		folder.creationDate = object.creationDate;
 		folder.hasChildItems = !server.children(object.id).isEmpty();

@@ -404,6 +404,15 @@ public class SessionFacade
 	}
 
 	/**
+	 * The name of an object's owner, or "" when the owner is gone.
+	 */
+	String ownerName(CmsServer server, CmsObject object)
+	{
+		CmsObject owner = server.get(object.ownerId);
+		return owner == null ? "" : owner.name;
+	}
+
+	/**
 	 * The names from the top object down to this one, each after a slash.
 	 */
 	String path(CmsServer server, CmsObject object)

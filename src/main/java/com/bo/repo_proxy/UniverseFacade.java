@@ -510,12 +510,6 @@ public class UniverseFacade
 		return text == null ? "" : text;
 	}
 
-	private static String ownerName(CmsServer server, CmsObject object)
-	{
-		CmsObject owner = server.get(object.ownerId);
-		return owner == null ? "" : owner.name;
-	}
-
 	/**
 	 * A universe's path below the universe root, as core and derived universes give it.
 	 */
@@ -574,7 +568,7 @@ public class UniverseFacade
 		universe.name = object.name;
 		universe.description = object.description;
 		universe.revision = (Integer) object.properties.getOrDefault(REVISION, 0);
-		universe.owner = ownerName(server, object);
+		universe.owner = sessions.ownerName(server, object);
 		universe.ownerId = object.ownerId;
 		universe.lastUpdateDate = object.lastUpdateDate;
 		universe.path = sessions.path(server, object);
@@ -598,7 +592,7 @@ public class UniverseFacade
 		universe.name = object.name;
 		universe.description = object.description;
 		universe.revision = (Integer) object.properties.getOrDefault(REVISION, 0);
-		universe.ownerName = ownerName(server, object);
+		universe.ownerName = sessions.ownerName(server, object);
 		universe.ownerId = object.ownerId;
 		universe.creationDate = object.creationDate;
 		universe.lastUpdateDate = object.lastUpdateDate;
@@ -625,7 +619,7 @@ public class UniverseFacade
 		connection.lastUpdateDate = object.lastUpdateDate;
 		connection.cuid = object.cuid;
 		connection.name = object.name;
-		connection.ownerName = ownerName(server, object);
+		connection.ownerName = _proxy.getSessionFacade().ownerName(server, object);
 		connection.ownerId = object.ownerId;
 		connection.author = (String) object.properties.getOrDefault(AUTHOR, "");
 		connection.description = object.description;
