@@ -281,16 +281,17 @@ public class CmsServer
 	public synchronized CmsObject schedule(CmsSession session, CmsObject document, Object schedule, int[] inboxUserIds) throws CmsException
 	{
 		require(session, document, RIGHT_SCHEDULE);
-		document.properties.put("schedule", schedule);
-		CmsObject instance = copy(document, document.id, session.user.id);
-		instance.properties.put("instance", Boolean.TRUE);
 		for (int userId : inboxUserIds)
 		{
 			CmsObject user = _objects.get(userId);
 			if (user == null || user.kind != CmsObject.USER)
 				throw new CmsException("No user of id " + userId);
-			copy(instance, root(CmsObject.INBOX, user).id, userId);
 		}
+		document.properties.put("schedule", schedule);
+		CmsObject instance = copy(document, document.id, session.user.id);
+		instance.properties.put("instance", Boolean.TRUE);
+		for (int userId : inboxUserIds)
+			copy(instance, root(CmsObject.INBOX, _objects.get(userId)).id, userId);
 		return instance;
 	}
 

@@ -21,6 +21,7 @@ import com.bo.repo_proxy.serialization.ObjectRights;
 import com.bo.repo_proxy.serialization.PdfDocument;
 import com.bo.repo_proxy.serialization.Prompt;
 import com.bo.repo_proxy.serialization.PromptDataProvider;
+import com.bo.repo_proxy.serialization.RepoGroupInfo;
 import com.bo.repo_proxy.serialization.RepoUserInfo;
 import java.io.IOException;
 import java.io.InputStream;
@@ -471,7 +472,16 @@ public class DocumentFacade
 	{
 		CmsObject object = document(session, document);
 		FCSchedulInfo schedule = (FCSchedulInfo) schedulInfo;
-		int[] inboxUserIds = schedule.inboxdest == null ? new int[0] : ((List<?>) schedule.inboxdest.userList).stream().mapToInt(user -> ((RepoUserInfo) user).id).toArray();
+		List<Integer> inboxUserIds = new ArrayList<>();
+		if (schedule.inboxdest != null)
+		{
+			for (Object user : schedule.inboxdest.userList)
+				inboxUserIds.add(((RepoUserInfo) user).id);
+			for (Object group : schedule.inboxdest.groupList)
+				for (CmsObject member : session.getServer().all(CmsObject.USER))
+					if (session.getServer().groupsOf(member).stream().anyMatch(g -> g.id == ((RepoGroupInfo) group).id))
+						inboxUserIds.add(member.id);
+		}
 		List<CmsObject> targets = new ArrayList<>();
 		targets.add(object);
 		if (updateChilds)
@@ -479,7 +489,7 @@ public class DocumentFacade
 		try
 		{
 			for (CmsObject target : targets)
-				session.getServer().schedule(session.getSession(), target, schedulInfo, inboxUserIds);
+				session.getServer().schedule(session.getSession(), target, schedulInfo, inboxUserIds.stream().distinct().mapToInt(Integer::intValue).toArray());
 		}
 		catch (CmsException e)
 		{

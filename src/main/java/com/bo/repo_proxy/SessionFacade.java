@@ -62,7 +62,7 @@ public class SessionFacade
 		info._authMode = spec._authMode;
 		info._clusterName = server.getName();
 		info._locale = cmsSession.locale;
-		info._repoObjectType = user.kind;
+		info._repoObjectType = CmsObject.APPLICATION;
 		info._mustChangePassword = (Boolean) user.properties.get("mustChangePassword");
 		info._canChangePassword = true;
 		info._appRightValues = _proxy.getResourceFactory().createObjectRights();

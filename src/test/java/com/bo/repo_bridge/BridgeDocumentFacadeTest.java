@@ -18,6 +18,7 @@ import com.bo.repo_bridge.serialization.BridgeObjectIdentifier;
 import com.bo.repo_bridge.serialization.BridgeObjectRights;
 import com.bo.repo_bridge.serialization.BridgePdfDocument;
 import com.bo.repo_bridge.serialization.BridgePrompt;
+import com.bo.repo_bridge.serialization.BridgeRepoGroupInfo;
 import com.bo.repo_bridge.serialization.BridgeRepoUserAndGroupInfo;
 import com.bo.repo_bridge.serialization.BridgeRepoUserInfo;
 import com.bo.repo_bridge.serialization.BridgeWIDocument;
@@ -287,9 +288,33 @@ class BridgeDocumentFacadeTest
 			assertEquals(refVersion == 2 ? 0 : 1, instances.size());
 			assertTrue(instances.stream().allMatch(instance -> instance.isInstance && ((FCDocument) instance).scheduleStatus == FCDocument.SCHEDULE_SUCCESS));
 		}
-		List<Document> inbox = list(guest, guest.getServer().root(CmsObject.INBOX, guest.getUser()).id, 0);
-		assertEquals(1, inbox.size());
-		assertTrue(inbox.get(0).isInstance);
+		int inbox = guest.getServer().root(CmsObject.INBOX, guest.getUser()).id;
+		assertEquals(1, list(guest, inbox, 0).size());
+		assertTrue(list(guest, inbox, 0).get(0).isInstance);
+
+		// Guest through the group Everyone, then named twice: one copy each time.
+		BridgeRepoGroupInfo everyone = new BridgeRepoGroupInfo();
+		everyone.id = guest.getServer().groupsOf(guest.getUser()).get(0).id;
+		everyone.rights = new BridgeObjectRights();
+		schedule.inboxdest.userList.clear();
+		schedule.inboxdest.groupList.add(everyone);
+		assertEquals(0, facade.setSchedulInfo(admin, Wire.encode(new BridgeObjectIdentifier(id)), Wire.encodeTyped(schedule), false, status));
+		assertEquals(2, list(guest, inbox, 0).size());
+		schedule.inboxdest.userList.add(guestUser);
+		assertEquals(0, facade.setSchedulInfo(admin, Wire.encode(new BridgeObjectIdentifier(id)), Wire.encodeTyped(schedule), false, status));
+		assertEquals(3, list(guest, inbox, 0).size());
+
+		// An unknown user refuses the schedule, and no instance is left.
+		BridgeRepoUserInfo unknown = new BridgeRepoUserInfo();
+		unknown.id = 9999;
+		unknown.rights = new BridgeObjectRights();
+		schedule.inboxdest.userList.add(unknown);
+		facade.setSchedulInfo(admin, Wire.encode(new BridgeObjectIdentifier(id)), Wire.encodeTyped(schedule), false, status);
+		assertEquals(RepoAccessErrors.ObjectNotFound, status.getErrorCode());
+		status = new WSTKInvocationStatus();
+		byte[] reply = facade.getDocumentInstances(admin, Wire.encode(new BridgeObjectIdentifier(id)), DocumentFacade.ALL_VERSIONS, 0, false, status);
+		assertEquals(3, Wire.decode(reply, BridgeDocumentList.class).collection.size());
+		assertEquals(3, list(guest, inbox, 0).size());
 	}
 
 	@Test

@@ -57,6 +57,7 @@ class BridgeSessionFacadeTest
 		assertEquals("Administrator", info._userName);
 		assertEquals("fr-FR", info._locale);
 		assertEquals(ObjectRights.GRANTED, right(info._appRightValues, ObjectRights.EDIT));
+		assertEquals(CmsObject.APPLICATION, info._appRightValues._repoObjectType);
 		assertFalse(info._hasLicenseRight);
 		InternalSessionInfo session = bridge.getRepositoryProxy().getSessionRegistry(info.logonToken());
 		assertEquals(session.getUser().id, info._userId);
