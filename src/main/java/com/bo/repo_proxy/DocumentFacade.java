@@ -26,8 +26,10 @@ import com.bo.repo_proxy.serialization.RepoUserInfo;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
+import java.util.Set;
 import java.util.function.BiPredicate;
 import java.util.function.Function;
 import java.util.function.Predicate;
@@ -472,24 +474,29 @@ public class DocumentFacade
 	{
 		CmsObject object = document(session, document);
 		FCSchedulInfo schedule = (FCSchedulInfo) schedulInfo;
-		List<Integer> inboxUserIds = new ArrayList<>();
+		CmsServer server = session.getServer();
+		Set<Integer> inboxUsers = new LinkedHashSet<>();
 		if (schedule.inboxdest != null)
 		{
 			for (Object user : schedule.inboxdest.userList)
-				inboxUserIds.add(((RepoUserInfo) user).id);
+				inboxUsers.add(((RepoUserInfo) user).id);
 			for (Object group : schedule.inboxdest.groupList)
-				for (CmsObject member : session.getServer().all(CmsObject.USER))
-					if (session.getServer().groupsOf(member).stream().anyMatch(g -> g.id == ((RepoGroupInfo) group).id))
-						inboxUserIds.add(member.id);
+			{
+				int groupId = ((RepoGroupInfo) group).id;
+				for (CmsObject member : server.all(CmsObject.USER))
+					if (server.groupsOf(member).stream().anyMatch(memberGroup -> memberGroup.id == groupId))
+						inboxUsers.add(member.id);
+			}
 		}
+		int[] inboxUserIds = inboxUsers.stream().mapToInt(Integer::intValue).toArray();
 		List<CmsObject> targets = new ArrayList<>();
 		targets.add(object);
 		if (updateChilds)
-			targets.addAll(session.getServer().children(object.id));
+			targets.addAll(server.children(object.id));
 		try
 		{
 			for (CmsObject target : targets)
-				session.getServer().schedule(session.getSession(), target, schedulInfo, inboxUserIds.stream().distinct().mapToInt(Integer::intValue).toArray());
+				server.schedule(session.getSession(), target, schedulInfo, inboxUserIds);
 		}
 		catch (CmsException e)
 		{
