@@ -42,8 +42,8 @@ public class PopulateCategoriesToCMS {
     	
         String authMode = "secEnterprise";
         SessionInfo sessionInfo = null;
+        RepositoryProxy proxy = new RepositoryProxy();
         try {
-          RepositoryProxy proxy = new RepositoryProxy();
           System.out.println("Openning session");
           SessionSpec sessionSpec = new SessionSpec();
           sessionSpec.userName(userName);
@@ -138,12 +138,21 @@ public class PopulateCategoriesToCMS {
           }
           System.out.println("Closing session");
           // The token comes from the same sessionInfo that opened the session, which is closed
-          // only after the whole tree has been created.
+          // after the whole tree has been created, or in the catch below when a step fails.
           proxy.getSessionFacade().closeSession(sessionInfo.logonToken());
+          sessionInfo = null;
           System.out.println("Done.");
         }
         catch(Exception e) {
           e.printStackTrace();
+          // A failure after the session opened still closes it.
+          if (sessionInfo != null) {
+            try {
+              proxy.getSessionFacade().closeSession(sessionInfo.logonToken());
+            } catch(Exception closeException) {
+              closeException.printStackTrace();
+            }
+          }
         }
 		
 	}

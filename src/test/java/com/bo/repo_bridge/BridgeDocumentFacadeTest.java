@@ -205,6 +205,7 @@ class BridgeDocumentFacadeTest
 		spec.m_sBOPropertyWhereClauseKey = key;
 		spec.m_sBOPropertyWhereClauseValue = value;
 		spec.m_vecCategoryIds.addAll(List.of(categoryIds));
+		Wire.assertSizeIsWritten(spec);
 		WSTKInvocationStatus status = new WSTKInvocationStatus();
 		byte[] reply = facade.findDocuments(admin, Wire.encode(spec), status);
 		assertEquals(0, status.getErrorCode(), status.getMessage());

@@ -250,6 +250,7 @@ class BridgeSessionFacadeTest
 		spec.withACL = true;
 		spec.appName = "Reporting";
 		spec.extraProperties.addAll(List.of("MaxRows", "AllowExport", "DefaultView"));
+		Wire.assertSizeIsWritten(spec);
 		WSTKInvocationStatus status = new WSTKInvocationStatus();
 		BridgeApplication application = Wire.decode(facade.getApplicationInfo(session.getLogonToken(), Wire.encode(spec), status), BridgeApplication.class);
 		assertEquals(0, status.getErrorCode(), status.getMessage());
@@ -261,5 +262,6 @@ class BridgeSessionFacadeTest
 		assertEquals(Boolean.TRUE, ((BridgeObjectPropertyValue) application.extraProperties.items.get("AllowExport"))._val);
 		assertEquals("Page", ((BridgeObjectPropertyValue) application.extraProperties.items.get("DefaultView"))._val);
 		assertFalse(application.hasLicenses);
+		Wire.assertSizeIsWritten(application);
 	}
 }

@@ -28,6 +28,16 @@ final class Wire
 		return new WSTKCompressedData(output).getData();
 	}
 
+	/**
+	 * A struct's objectSize must count exactly the bytes its writeObject writes.
+	 */
+	static void assertSizeIsWritten(WSTKSerializable struct)
+	{
+		WSTKDataOutputStream output = new WSTKDataOutputStream();
+		struct.writeObject(output);
+		assertEquals(output.toByteArray().length, struct.objectSize(output), struct.getClass().getSimpleName());
+	}
+
 	static byte[] encodeTyped(WSTKTypedSerializable struct)
 	{
 		WSTKDataOutputStream output = new WSTKDataOutputStream();

@@ -27,6 +27,7 @@ public class BridgeApplication extends Application implements WSTKSerializable {
         // ClassCastException here and in writeObject.
         size += stream.size_struct((BridgeObjectRights)this.rights);
         size += stream.size_struct((BridgeMapStringSerializable)this.extraProperties);
+        size += stream.size_bool();
         return size;
     }
 

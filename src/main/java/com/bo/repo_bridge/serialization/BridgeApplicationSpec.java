@@ -17,6 +17,7 @@ public class BridgeApplicationSpec extends ApplicationSpec implements WSTKSerial
         int size = 0;
         size += stream.size_bool();
         size += stream.size_utf8string(this.appName);
+        size += stream.size_int();
         size += stream.size_utf8string(this.licenseProperty);
         // toArray with an empty array lets the collection size the result itself; an element that
         // is not a String throws ArrayStoreException.

@@ -34,9 +34,6 @@ public class BridgeDocumentFindSpec extends DocumentFindSpec implements WSTKSeri
             size += stream.size_int() * nRealCategIds; //m_vecCategoryIds
         }
 
-        size += stream.size_int();
-        size += stream.size_int();
-
         return size;
     }
 
