@@ -97,10 +97,7 @@ public class BridgeCategoryFacade{
 		try{
 			WSTKUncompressedData compressedData=new WSTKUncompressedData( parentCategory );
 			WSTKDataInputStream input=new WSTKDataInputStream( compressedData.getData() );
-			// Caches the Class in the static field on first use so later calls skip Class.forName.
-			// The same field is shared with getCategoryInfo, getChildFavoriteCategoryList,
-			// getFavoriteCategoryInfo and getDocumentsInCategory.
-			BridgeObjectIdentifier parentCategoryIdent=(BridgeObjectIdentifier)input.readStruct( bridgeObjectIdentifierClass==null?(bridgeObjectIdentifierClass=loadClass( "com.bo.repo_bridge.serialization.BridgeObjectIdentifier" )):bridgeObjectIdentifierClass );
+			BridgeObjectIdentifier parentCategoryIdent=(BridgeObjectIdentifier)input.readStruct( BridgeObjectIdentifier.class );
 
 			WSTKDataOutputStream output=new WSTKDataOutputStream();
 			output.writeStruct((BridgeCategoryList)_categoryFacade.getChildCategoryList( sessionInfo, parentCategoryIdent, loadSecurityInfo ));
@@ -120,7 +117,7 @@ public class BridgeCategoryFacade{
 		try{
 			WSTKUncompressedData compressedData=new WSTKUncompressedData( categoryIdent );
 			WSTKDataInputStream input=new WSTKDataInputStream( compressedData.getData() );
-			BridgeObjectIdentifier cateogryObjectIdent=(BridgeObjectIdentifier)input.readStruct( bridgeObjectIdentifierClass==null?(bridgeObjectIdentifierClass=loadClass( "com.bo.repo_bridge.serialization.BridgeObjectIdentifier" )):bridgeObjectIdentifierClass );
+			BridgeObjectIdentifier cateogryObjectIdent=(BridgeObjectIdentifier)input.readStruct( BridgeObjectIdentifier.class );
 
 			WSTKDataOutputStream output=new WSTKDataOutputStream();
 			output.writeStruct((BridgeCategory)_categoryFacade.getCategoryInfo( sessionInfo, cateogryObjectIdent, loadSecurityInfo ));
@@ -143,7 +140,7 @@ public class BridgeCategoryFacade{
 		try{
 			WSTKUncompressedData compressedData=new WSTKUncompressedData( categoryIdentCollection );
 			WSTKDataInputStream input=new WSTKDataInputStream( compressedData.getData() );
-			LongCollection cateogryObjectIdent=(LongCollection)input.readStruct( longCollectionClass==null?(longCollectionClass=loadClass( "com.bo.repo_proxy.LongCollection" )):longCollectionClass );
+			LongCollection cateogryObjectIdent=(LongCollection)input.readStruct( LongCollection.class );
 
 			WSTKDataOutputStream output=new WSTKDataOutputStream();
 			output.writeStruct((BridgeCategoryList)_categoryFacade.getCategoryInfos( sessionInfo, cateogryObjectIdent, loadSecurityInfo ));
@@ -177,7 +174,7 @@ public class BridgeCategoryFacade{
 		try{
 			WSTKUncompressedData compressedData=new WSTKUncompressedData( parentFavoriteCategory );
 			WSTKDataInputStream input=new WSTKDataInputStream( compressedData.getData() );
-			BridgeObjectIdentifier parentCategoryIdent=(BridgeObjectIdentifier)input.readStruct( bridgeObjectIdentifierClass==null?(bridgeObjectIdentifierClass=loadClass( "com.bo.repo_bridge.serialization.BridgeObjectIdentifier" )):bridgeObjectIdentifierClass );
+			BridgeObjectIdentifier parentCategoryIdent=(BridgeObjectIdentifier)input.readStruct( BridgeObjectIdentifier.class );
 
 			WSTKDataOutputStream output=new WSTKDataOutputStream();
 			output.writeStruct((BridgeCategoryList)_categoryFacade.getChildFavoriteCategoryList( sessionInfo, parentCategoryIdent, loadSecurityInfo ));
@@ -196,7 +193,7 @@ public class BridgeCategoryFacade{
 		try{
 			WSTKUncompressedData compressedData=new WSTKUncompressedData( favoriteCategoryIdent );
 			WSTKDataInputStream input=new WSTKDataInputStream( compressedData.getData() );
-			BridgeObjectIdentifier favoriteCategoryObjectIdent=(BridgeObjectIdentifier)input.readStruct( bridgeObjectIdentifierClass==null?(bridgeObjectIdentifierClass=loadClass( "com.bo.repo_bridge.serialization.BridgeObjectIdentifier" )):bridgeObjectIdentifierClass );
+			BridgeObjectIdentifier favoriteCategoryObjectIdent=(BridgeObjectIdentifier)input.readStruct( BridgeObjectIdentifier.class );
 
 			WSTKDataOutputStream output=new WSTKDataOutputStream();
 			output.writeStruct((BridgeCategory)_categoryFacade.getFavoriteCategoryInfo( sessionInfo, favoriteCategoryObjectIdent, loadSecurityInfo ));
@@ -219,7 +216,7 @@ public class BridgeCategoryFacade{
 		try{
 			WSTKUncompressedData compressedData=new WSTKUncompressedData( requestData );
 			WSTKDataInputStream input=new WSTKDataInputStream( compressedData.getData() );
-			LongCollection favoriteCategoryObjectIdentifiers=(LongCollection)input.readStruct( longCollectionClass==null?(longCollectionClass=loadClass( "com.bo.repo_proxy.LongCollection" )):longCollectionClass );
+			LongCollection favoriteCategoryObjectIdentifiers=(LongCollection)input.readStruct( LongCollection.class );
 
 			WSTKDataOutputStream output=new WSTKDataOutputStream();
 			output.writeStruct((BridgeCategoryList)_categoryFacade.getFavoriteCategoryInfos( sessionInfo, favoriteCategoryObjectIdentifiers, loadSecurityInfo ));
@@ -243,7 +240,7 @@ public class BridgeCategoryFacade{
 		try{
 			WSTKUncompressedData compressedData=new WSTKUncompressedData( providedCategoryObjectIdent );
 			WSTKDataInputStream input=new WSTKDataInputStream( compressedData.getData() );
-			BridgeObjectIdentifier categoryObjectIdent=(BridgeObjectIdentifier)input.readStruct( bridgeObjectIdentifierClass==null?(bridgeObjectIdentifierClass=loadClass( "com.bo.repo_bridge.serialization.BridgeObjectIdentifier" )):bridgeObjectIdentifierClass );
+			BridgeObjectIdentifier categoryObjectIdent=(BridgeObjectIdentifier)input.readStruct( BridgeObjectIdentifier.class );
 
 			WSTKDataOutputStream output=new WSTKDataOutputStream();
 			// Fetches the facade through the bridge on every call instead of using the one
@@ -287,7 +284,7 @@ public class BridgeCategoryFacade{
 		try{
 			WSTKUncompressedData compressedData=new WSTKUncompressedData( categorySpecInfo );
 			WSTKDataInputStream input=new WSTKDataInputStream( compressedData.getData() );
-			BridgeCategorySpec categorySpec=(BridgeCategorySpec)input.readStruct( categorySpecClass==null?(categorySpecClass=loadClass( "com.bo.repo_bridge.serialization.BridgeCategorySpec" )):categorySpecClass );
+			BridgeCategorySpec categorySpec=(BridgeCategorySpec)input.readStruct( BridgeCategorySpec.class );
 			
 			WSTKDataOutputStream output=new WSTKDataOutputStream();
 			output.writeStruct((BridgeCategoryManagementResult)_categoryFacade.manageCategory( sessionInfo, categorySpec ));
@@ -306,32 +303,11 @@ public class BridgeCategoryFacade{
 
 
 
-	/**
-	 * Turns the checked ClassNotFoundException into an unchecked NoClassDefFoundError so it can be
-	 * called inline in the field-caching expressions. Every caller is inside a catch of Throwable,
-	 * so that error surfaces as a status code rather than propagating.
-	 */
-	static Class loadClass( String name ){
-		try{
-			return(Class.forName( name ));
-		}
-		catch( ClassNotFoundException ex ){
-			throw new NoClassDefFoundError( ex.getMessage() );
-		}
-	}
 
 
 	private RepositoryBridge _bridge=null;
 	private CategoryFacade _categoryFacade=null;
 	
-	/**
-	 * Filled on first use by the decoding methods and reused afterwards. Two threads racing on the
-	 * first call may both run loadClass, and each stores the Class that Class.forName returns for
-	 * the same name.
-	 */
-	static Class bridgeObjectIdentifierClass;
-	static Class longCollectionClass;
-	static Class categorySpecClass;
 
 
 }

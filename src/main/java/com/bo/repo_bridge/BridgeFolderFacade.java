@@ -3,6 +3,7 @@ package com.bo.repo_bridge;
 import com.bo.repo_bridge.serialization.BridgeFolder;
 import com.bo.repo_bridge.serialization.BridgeFolderList;
 import com.bo.repo_bridge.serialization.BridgeFolderManagementResult;
+import com.bo.repo_bridge.serialization.BridgeFolderSpec;
 import com.bo.repo_bridge.serialization.BridgeObjectIdentifier;
 import com.bo.repo_proxy.FolderFacade;
 import com.bo.repo_proxy.InternalSessionInfo;
@@ -95,10 +96,7 @@ public class BridgeFolderFacade {
 			WSTKUncompressedData inputUncompressed = new WSTKUncompressedData(theFolderIdentifier);
 
 			WSTKDataInputStream bis = new WSTKDataInputStream(inputUncompressed.getData());
-			// The Class is loaded on first use and cached in the static field, and later calls
-			// reuse it. If loading fails, loadClass throws NoClassDefFoundError, which the
-			// Throwable catch reports as FolderInfoError.
-			BridgeObjectIdentifier objectIdentifier = (BridgeObjectIdentifier) bis.readStruct((classBridgeObjectIdentifier == null?(classBridgeObjectIdentifier = loadClass("com.bo.repo_bridge.serialization.BridgeObjectIdentifier")):classBridgeObjectIdentifier));
+			BridgeObjectIdentifier objectIdentifier = (BridgeObjectIdentifier) bis.readStruct(BridgeObjectIdentifier.class);
 
 			WSTKDataOutputStream ros = new WSTKDataOutputStream();
 			// The list reply must be a BridgeFolderList, or the cast fails into the Throwable
@@ -129,7 +127,7 @@ public class BridgeFolderFacade {
 			WSTKUncompressedData inputUncompressed = new WSTKUncompressedData(theFolderIdentifier);
 
 			WSTKDataInputStream bis = new WSTKDataInputStream(inputUncompressed.getData());
-			BridgeObjectIdentifier objectIdentifier = (BridgeObjectIdentifier) bis.readStruct((classBridgeObjectIdentifier == null?(classBridgeObjectIdentifier = loadClass("com.bo.repo_bridge.serialization.BridgeObjectIdentifier")):classBridgeObjectIdentifier));
+			BridgeObjectIdentifier objectIdentifier = (BridgeObjectIdentifier) bis.readStruct(BridgeObjectIdentifier.class);
 
 			WSTKDataOutputStream ros = new WSTKDataOutputStream();
 			ros.writeStruct((BridgeFolder) _folderFacade.getFolderInfo(theSession, objectIdentifier, theIsOwningToken));
@@ -159,9 +157,7 @@ public class BridgeFolderFacade {
 			WSTKUncompressedData inputUncompressed = new WSTKUncompressedData(theFolderIdentifierList);
 	
 			WSTKDataInputStream bis = new WSTKDataInputStream(inputUncompressed.getData());
-			// Uses the separate cached Class for LongCollection, loaded on first use in the same
-			// way.
-			LongCollection longCol = (LongCollection) bis.readStruct((classLongCollection == null?(classLongCollection = loadClass("com.bo.repo_proxy.LongCollection")):classLongCollection));
+			LongCollection longCol = (LongCollection) bis.readStruct(LongCollection.class);
 	
 			WSTKDataOutputStream ros = new WSTKDataOutputStream();
 			// One BridgeFolderList comes back for the whole id collection.
@@ -233,7 +229,7 @@ public class BridgeFolderFacade {
 			WSTKUncompressedData inputUncompressed = new WSTKUncompressedData(theFolderIdentifier);
 
 			WSTKDataInputStream bis = new WSTKDataInputStream(inputUncompressed.getData());
-			BridgeObjectIdentifier objectIdentifier = (BridgeObjectIdentifier) bis.readStruct((classBridgeObjectIdentifier == null?(classBridgeObjectIdentifier = loadClass("com.bo.repo_bridge.serialization.BridgeObjectIdentifier")):classBridgeObjectIdentifier));
+			BridgeObjectIdentifier objectIdentifier = (BridgeObjectIdentifier) bis.readStruct(BridgeObjectIdentifier.class);
 
 			WSTKDataOutputStream ros = new WSTKDataOutputStream();
 			ros.writeStruct((BridgeFolderList) _folderFacade.getChildFavoriteFolderList(theSession, objectIdentifier, theIsOwningToken));
@@ -259,7 +255,7 @@ public class BridgeFolderFacade {
 			WSTKUncompressedData inputUncompressed = new WSTKUncompressedData(theFolderIdentifier);
 
 			WSTKDataInputStream bis = new WSTKDataInputStream(inputUncompressed.getData());
-			BridgeObjectIdentifier objectIdentifier = (BridgeObjectIdentifier) bis.readStruct((classBridgeObjectIdentifier == null?(classBridgeObjectIdentifier = loadClass("com.bo.repo_bridge.serialization.BridgeObjectIdentifier")):classBridgeObjectIdentifier));
+			BridgeObjectIdentifier objectIdentifier = (BridgeObjectIdentifier) bis.readStruct(BridgeObjectIdentifier.class);
 
 			WSTKDataOutputStream ros = new WSTKDataOutputStream();
 			ros.writeStruct((BridgeFolder) _folderFacade.getFavoriteFolderInfo(theSession, objectIdentifier, theIsOwningToken));
@@ -289,7 +285,7 @@ public class BridgeFolderFacade {
 			WSTKUncompressedData inputUncompressed = new WSTKUncompressedData(theFolderIdentifierList);
 
 			WSTKDataInputStream bis = new WSTKDataInputStream(inputUncompressed.getData());
-			LongCollection longCol = (LongCollection) bis.readStruct((classLongCollection == null?(classLongCollection = loadClass("com.bo.repo_proxy.LongCollection")):classLongCollection));
+			LongCollection longCol = (LongCollection) bis.readStruct(LongCollection.class);
 
 			WSTKDataOutputStream ros = new WSTKDataOutputStream();
 			ros.writeStruct((BridgeFolderList) _folderFacade.getFavoriteFoldersInfo(theSession, longCol, theIsOwningToken));
@@ -383,7 +379,7 @@ public class BridgeFolderFacade {
 			WSTKUncompressedData inputUncompressed = new WSTKUncompressedData(theFolderIdentifier);
 
 			WSTKDataInputStream bis = new WSTKDataInputStream(inputUncompressed.getData());
-			BridgeObjectIdentifier objectIdentifier = (BridgeObjectIdentifier) bis.readStruct((classBridgeObjectIdentifier == null?(classBridgeObjectIdentifier = loadClass("com.bo.repo_bridge.serialization.BridgeObjectIdentifier")):classBridgeObjectIdentifier));
+			BridgeObjectIdentifier objectIdentifier = (BridgeObjectIdentifier) bis.readStruct(BridgeObjectIdentifier.class);
 
 			WSTKDataOutputStream ros = new WSTKDataOutputStream();
 			ros.writeStruct((BridgeFolderList) _folderFacade.getChildInboxFolderList(theSession, objectIdentifier, theIsOwningToken));
@@ -407,7 +403,7 @@ public class BridgeFolderFacade {
 		try {
 			WSTKUncompressedData inputUncompressed = new WSTKUncompressedData(theFolderIdentifier);
 			WSTKDataInputStream bis = new WSTKDataInputStream(inputUncompressed.getData());
-			BridgeObjectIdentifier objectIdentifier = (BridgeObjectIdentifier) bis.readStruct((classBridgeObjectIdentifier == null?(classBridgeObjectIdentifier = loadClass("com.bo.repo_bridge.serialization.BridgeObjectIdentifier")):classBridgeObjectIdentifier));
+			BridgeObjectIdentifier objectIdentifier = (BridgeObjectIdentifier) bis.readStruct(BridgeObjectIdentifier.class);
 
 			WSTKDataOutputStream ros = new WSTKDataOutputStream();
 			ros.writeStruct((BridgeFolder) _folderFacade.getInboxFolderInfo(theSession, objectIdentifier, theIsOwningToken));
@@ -435,7 +431,7 @@ public class BridgeFolderFacade {
 		try {
 			WSTKUncompressedData inputUncompressed = new WSTKUncompressedData(theFolderIdentifierList);
 			WSTKDataInputStream bis = new WSTKDataInputStream(inputUncompressed.getData());
-			LongCollection longCol = (LongCollection) bis.readStruct((classLongCollection == null?(classLongCollection = loadClass("com.bo.repo_proxy.LongCollection")):classLongCollection));
+			LongCollection longCol = (LongCollection) bis.readStruct(LongCollection.class);
 
 			WSTKDataOutputStream ros = new WSTKDataOutputStream();
 			ros.writeStruct((BridgeFolderList) _folderFacade.getInboxFoldersInfo(theSession, longCol, theIsOwningToken));
@@ -525,7 +521,7 @@ public class BridgeFolderFacade {
 			WSTKUncompressedData inputUncompressed = new WSTKUncompressedData(theFolderIdentifier);
 
 			WSTKDataInputStream bis = new WSTKDataInputStream(inputUncompressed.getData());
-			BridgeObjectIdentifier objectIdentifier = (BridgeObjectIdentifier) bis.readStruct((classBridgeObjectIdentifier == null?(classBridgeObjectIdentifier = loadClass("com.bo.repo_bridge.serialization.BridgeObjectIdentifier")):classBridgeObjectIdentifier));
+			BridgeObjectIdentifier objectIdentifier = (BridgeObjectIdentifier) bis.readStruct(BridgeObjectIdentifier.class);
 
 			WSTKDataOutputStream ros = new WSTKDataOutputStream();
 			ros.writeStruct((BridgeFolderList) _folderFacade.getChildUniverseFolderList(theSession, objectIdentifier, theIsOwningToken));
@@ -550,7 +546,7 @@ public class BridgeFolderFacade {
 			WSTKUncompressedData inputUncompressed = new WSTKUncompressedData(theFolderIdentifier);
 
 			WSTKDataInputStream bis = new WSTKDataInputStream(inputUncompressed.getData());
-			BridgeObjectIdentifier objectIdentifier = (BridgeObjectIdentifier) bis.readStruct((classBridgeObjectIdentifier == null?(classBridgeObjectIdentifier = loadClass("com.bo.repo_bridge.serialization.BridgeObjectIdentifier")):classBridgeObjectIdentifier));
+			BridgeObjectIdentifier objectIdentifier = (BridgeObjectIdentifier) bis.readStruct(BridgeObjectIdentifier.class);
 
 			WSTKDataOutputStream ros = new WSTKDataOutputStream();
 			ros.writeStruct((BridgeFolder) _folderFacade.getUniverseFolderInfo(theSession, objectIdentifier, theIsOwningToken));
@@ -577,7 +573,7 @@ public class BridgeFolderFacade {
 		try {
 			WSTKUncompressedData inputUncompressed = new WSTKUncompressedData(theFolderIdentifierList);
 			WSTKDataInputStream bis = new WSTKDataInputStream(inputUncompressed.getData());
-			LongCollection longCol = (LongCollection) bis.readStruct((classLongCollection == null?(classLongCollection = loadClass("com.bo.repo_proxy.LongCollection")):classLongCollection));
+			LongCollection longCol = (LongCollection) bis.readStruct(LongCollection.class);
 
 			WSTKDataOutputStream ros = new WSTKDataOutputStream();
 			ros.writeStruct((BridgeFolderList) _folderFacade.getUniverseFolderInfos(theSession, longCol, theIsOwningToken));
@@ -608,7 +604,7 @@ public class BridgeFolderFacade {
 			// The struct is read with the BridgeFolderSpec class but used as a FolderSpec. The
 			// decoded object must therefore be a FolderSpec, or the cast fails into the Throwable
 			// catch.
-			FolderSpec folderSpec = (FolderSpec) bis.readStruct((classBridgeFolderSpec == null?(classBridgeFolderSpec = loadClass("com.bo.repo_bridge.serialization.BridgeFolderSpec")):classBridgeFolderSpec));
+			FolderSpec folderSpec = (FolderSpec) bis.readStruct(BridgeFolderSpec.class);
 
 			WSTKDataOutputStream ros = new WSTKDataOutputStream();
 			// The result must be a BridgeFolderManagementResult to be written.
@@ -678,32 +674,10 @@ public class BridgeFolderFacade {
 	}
 
 
-    // Resolves a class by name for the cached Class fields used by readStruct.
-    static Class loadClass(String pClass) 
-    {
-       try
-       {
-           return java.lang.Class.forName(pClass);
-       }
-       catch (java.lang.ClassNotFoundException e)
-       {
-           // ClassNotFoundException is checked, while NoClassDefFoundError is not. Rethrowing as
-           // the Error lets the callers invoke this inside an expression without a throws clause.
-           // Their Throwable catch still turns it into a status entry.
-           throw new java.lang.NoClassDefFoundError(e.getMessage());
-       }
-    }
 
 	/**
 	 * Kept only so the folder facade can be fetched in the constructor. No method reads it again.
 	 */
 	private RepositoryBridge _bridge = null;
 	private FolderFacade _folderFacade = null;
-	/**
-	 * These Class fields start null and are filled lazily by the readStruct calls. Nothing in this
-	 * class resets them.
-	 */
-	static Class classBridgeObjectIdentifier = null;
-	static Class classLongCollection = null;
-	static Class classBridgeFolderSpec = null;
 }

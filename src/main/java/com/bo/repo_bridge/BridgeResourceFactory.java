@@ -119,8 +119,7 @@ import com.bo.repo_proxy.serialization.XlsDocument;
 
 /**
  * Factory that answers each request for an abstract serialization type from the proxy package with
- * its Bridge subclass from this package. Apart from the cached value class used by
- * createMapStringObjectPropertyValue, nothing is kept between calls. Each method returns a new
+ * its Bridge subclass from this package. Nothing is kept between calls. Each method returns a new
  * instance, and the caller is its only holder.
  */
 public class BridgeResourceFactory extends IResourceFactory {
@@ -581,22 +580,13 @@ public class BridgeResourceFactory extends IResourceFactory {
 		return new BridgeApplication();
 	}
 
-	// Value class of the map, resolved on first use
-	static Class bridgeObjectPropertyValueClass;
 	/**
 	 * (non-Javadoc)
 	 *
          * @see com.bo.repo_proxy.IResourceFactory#createMapStringObjectPropertyValue()
 	 */
 	public MapStringSerializable createMapStringObjectPropertyValue() {
-		// The class name is given as a string, so the compiler does not check it. Renaming or
-		// moving BridgeObjectPropertyValue must update this literal, or the first call fails at
-		// run time. The assignment inside the conditional stores the resolved class on the first
-		// call, and later calls reuse it. If resolution throws, the field stays null and the next
-		// call tries again. Two threads arriving first at the same moment may each resolve the
-		// name and store a result. Every call still gets a new map instance; only the value class
-		// is shared.
-		return new BridgeMapStringSerializable((bridgeObjectPropertyValueClass == null ?  bridgeObjectPropertyValueClass = classForName("com.bo.repo_bridge.serialization.BridgeObjectPropertyValue") : bridgeObjectPropertyValueClass));
+		return new BridgeMapStringSerializable(BridgeObjectPropertyValue.class);
 	}
 
 	/**
@@ -638,28 +628,6 @@ public class BridgeResourceFactory extends IResourceFactory {
 	public SchedulInfoList createSchedulInfoList()
 	{
 		return new BridgeSchedulInfoList();
-	}
-
-	/**
-	 * Helper for the lazy lookup above. It turns the checked ClassNotFoundException into an Error,
-	 * so create methods can call it without declaring a checked exception.
-	 */
-	static Class classForName (String name)
-	{
-			try
-			{
-				// The one-argument form resolves the class through the loader that defined this
-				// factory, and initializes it. The named class must therefore be visible to that
-				// loader.
-				return Class.forName(name);
-			}
-			catch (ClassNotFoundException exc)
-			{
-				// Only the message of the original exception carries over. Its stack trace and
-				// type are not attached to the thrown error. Callers get an unchecked
-				// NoClassDefFoundError, not a ClassNotFoundException.
-				throw new NoClassDefFoundError(exc.getMessage());
-			}
 	}
 
 }

@@ -70,11 +70,8 @@ public class BridgeUniverseFacade
             // readStruct can parse them. This is the reverse of the write-then-compress order used
             // for replies.
             WSTKDataInputStream objectIdentifierStream = new WSTKDataInputStream(uncompressedSpec.getData());
-            // The BridgeObjectIdentifier class is resolved on first use and cached in the static
-            // field. A failed lookup raises NoClassDefFoundError, which lands in the Throwable
-            // handler below.
             BridgeObjectIdentifier objectId = (BridgeObjectIdentifier) 
-                objectIdentifierStream.readStruct(classBridgeObjectIdentifier != null ? classBridgeObjectIdentifier : (classBridgeObjectIdentifier = loadClass("com.bo.repo_bridge.serialization.BridgeObjectIdentifier")));
+                objectIdentifierStream.readStruct(BridgeObjectIdentifier.class);
 			
             // Get the object using the object identifier.
 			BridgeLightUniverseList objects = (BridgeLightUniverseList) _universeFacade.getLightUniverseList(session,objectId,ignoreCapabilities);
@@ -120,7 +117,7 @@ public class BridgeUniverseFacade
             // BridgeObjectIdentifier.
             WSTKDataInputStream objectIdentifierStream = new WSTKDataInputStream(uncompressedSpec.getData());
             BridgeObjectIdentifier objectId = (BridgeObjectIdentifier) 
-                objectIdentifierStream.readStruct(classBridgeObjectIdentifier != null ? classBridgeObjectIdentifier : (classBridgeObjectIdentifier = loadClass("com.bo.repo_bridge.serialization.BridgeObjectIdentifier")));
+                objectIdentifierStream.readStruct(BridgeObjectIdentifier.class);
 			
             // Get the object using the object identifier.
 			BridgeUniverseList objects = (BridgeUniverseList) _universeFacade.getUniverseList(session,objectId,ignoreCapabilities);
@@ -219,7 +216,7 @@ public class BridgeUniverseFacade
 			WSTKUncompressedData uncompressedSpec = new WSTKUncompressedData(objectIdSpec);
             WSTKDataInputStream objectIdentifierStream = new WSTKDataInputStream(uncompressedSpec.getData());
             BridgeObjectIdentifier objectId = (BridgeObjectIdentifier) 
-                objectIdentifierStream.readStruct(classBridgeObjectIdentifier != null ? classBridgeObjectIdentifier : (classBridgeObjectIdentifier = loadClass("com.bo.repo_bridge.serialization.BridgeObjectIdentifier")));
+                objectIdentifierStream.readStruct(BridgeObjectIdentifier.class);
 			
             // Get the object using the object identifier.
 			BridgeLightUniverse objects = (BridgeLightUniverse) _universeFacade.getLightUniverseInfo(session,objectId,ignoreCapabilities);
@@ -255,7 +252,7 @@ public class BridgeUniverseFacade
 			WSTKUncompressedData uncompressedSpec = new WSTKUncompressedData(objectIdSpec);
             WSTKDataInputStream objectIdentifierStream = new WSTKDataInputStream(uncompressedSpec.getData());
             BridgeObjectIdentifier objectId = (BridgeObjectIdentifier) 
-                objectIdentifierStream.readStruct(classBridgeObjectIdentifier != null ? classBridgeObjectIdentifier : (classBridgeObjectIdentifier = loadClass("com.bo.repo_bridge.serialization.BridgeObjectIdentifier")));
+                objectIdentifierStream.readStruct(BridgeObjectIdentifier.class);
 			
             // Get the object using the object identifier.
 			BridgeUniverse objects = (BridgeUniverse) _universeFacade.getUniverseInfo(session,objectId,ignoreCapabilities);
@@ -384,7 +381,7 @@ public class BridgeUniverseFacade
 			WSTKUncompressedData uncompressedSpec = new WSTKUncompressedData(objectIdSpec);
             WSTKDataInputStream objectIdentifierStream = new WSTKDataInputStream(uncompressedSpec.getData());
             BridgeObjectIdentifier objectId = (BridgeObjectIdentifier) 
-                objectIdentifierStream.readStruct(classBridgeObjectIdentifier != null ? classBridgeObjectIdentifier : (classBridgeObjectIdentifier = loadClass("com.bo.repo_bridge.serialization.BridgeObjectIdentifier")));
+                objectIdentifierStream.readStruct(BridgeObjectIdentifier.class);
 			
             // Get the object using the object identifier.
 			BridgeUniverseOverloads objects = (BridgeUniverseOverloads) _universeFacade.getUniverseOverloadsFromId(session,objectId,ignoreCapabilities);
@@ -455,7 +452,7 @@ public class BridgeUniverseFacade
             // Despite its name, this stream carries a BridgeUniverseImportSpec, not an object
             // identifier.
             WSTKDataInputStream objectIdentifierStream = new WSTKDataInputStream(uncompressedSpec.getData());
-			BridgeUniverseImportSpec unvSpec = (BridgeUniverseImportSpec)objectIdentifierStream.readStruct(classBridgeUniverseImportSpec != null ? classBridgeUniverseImportSpec : (classBridgeUniverseImportSpec = loadClass("com.bo.repo_bridge.serialization.BridgeUniverseImportSpec")));
+			BridgeUniverseImportSpec unvSpec = (BridgeUniverseImportSpec)objectIdentifierStream.readStruct(BridgeUniverseImportSpec.class);
 		
             
             // Get the object using the import spec.
@@ -514,7 +511,7 @@ public class BridgeUniverseFacade
 			WSTKUncompressedData uncompressedSpec = new WSTKUncompressedData(universeId);
             WSTKDataInputStream objectIdentifierStream = new WSTKDataInputStream(uncompressedSpec.getData());
             BridgeObjectIdentifier objectId = (BridgeObjectIdentifier) 
-                objectIdentifierStream.readStruct(classBridgeObjectIdentifier != null ? classBridgeObjectIdentifier : (classBridgeObjectIdentifier = loadClass("com.bo.repo_bridge.serialization.BridgeObjectIdentifier")));
+                objectIdentifierStream.readStruct(BridgeObjectIdentifier.class);
 			
             // Get the object using the object identifier.
 			BlobChunks blobChunks = _universeFacade.importLov(session,objectId,lovLocale);
@@ -596,7 +593,7 @@ public class BridgeUniverseFacade
 			WSTKUncompressedData uncompressedSpec = new WSTKUncompressedData(objectIdSpec);
             WSTKDataInputStream objectIdentifierStream = new WSTKDataInputStream(uncompressedSpec.getData());
             BridgeObjectIdentifier objectId = (BridgeObjectIdentifier) 
-                objectIdentifierStream.readStruct(classBridgeObjectIdentifier != null ? classBridgeObjectIdentifier : (classBridgeObjectIdentifier = loadClass("com.bo.repo_bridge.serialization.BridgeObjectIdentifier")));
+                objectIdentifierStream.readStruct(BridgeObjectIdentifier.class);
 			
             // Get the object using the object identifier.
 			BridgeDataConnection objects = (BridgeDataConnection) _universeFacade.getDataConnectionInfo(session,objectId,ignoreCapabilities);
@@ -632,11 +629,10 @@ public class BridgeUniverseFacade
 		{
 			// Get the data connection object from the streamed data.
 			WSTKUncompressedData uncompressedDCSpec = new WSTKUncompressedData(objectSpec);
-            // This payload holds a full BridgeDataConnection, not an identifier. Its class is
-            // cached in a separate field.
+            // This payload holds a full BridgeDataConnection, not an identifier.
             WSTKDataInputStream dataConnectionStream = new WSTKDataInputStream(uncompressedDCSpec.getData());
             BridgeDataConnection objects = (BridgeDataConnection) 
-            	dataConnectionStream.readStruct(classBridgeDataConnection != null ? classBridgeDataConnection : (classBridgeDataConnection = loadClass("com.bo.repo_bridge.serialization.BridgeDataConnection")));
+            	dataConnectionStream.readStruct(BridgeDataConnection.class);
 			
             // Export the data connection.
 			return _universeFacade.exportDataConnection(session,objects,enableBypassFlag);
@@ -672,7 +668,7 @@ public class BridgeUniverseFacade
 			WSTKUncompressedData unvSpec = new WSTKUncompressedData(universeSpec);
             WSTKDataInputStream universeStream = new WSTKDataInputStream(unvSpec.getData());
             BridgeUniverse objects = (BridgeUniverse) 
-            	universeStream.readStruct(classBridgeUniverse != null ? classBridgeUniverse : (classBridgeUniverse = loadClass("com.bo.repo_bridge.serialization.BridgeUniverse")));
+            	universeStream.readStruct(BridgeUniverse.class);
 			
             // The request stream is wrapped in a buffer and handed on; this method does not close
             // it. universeSize is passed through without any check here.
@@ -707,7 +703,7 @@ public class BridgeUniverseFacade
 			WSTKUncompressedData unvId = new WSTKUncompressedData(universeId);
             WSTKDataInputStream universeIdStream = new WSTKDataInputStream(unvId.getData());
             BridgeObjectIdentifier objectId = 
-            	(BridgeObjectIdentifier) universeIdStream.readStruct(classBridgeObjectIdentifier != null ? classBridgeObjectIdentifier : (classBridgeObjectIdentifier = loadClass("com.bo.repo_bridge.serialization.BridgeObjectIdentifier")));
+            	(BridgeObjectIdentifier) universeIdStream.readStruct(BridgeObjectIdentifier.class);
             
             // As in exportUniverse, the LOV content comes from the request body, buffered and left
             // open here. Only the identifier is read from universeId.
@@ -742,7 +738,7 @@ public class BridgeUniverseFacade
 			WSTKUncompressedData unvId = new WSTKUncompressedData(universeId);
             WSTKDataInputStream universeIdStream = new WSTKDataInputStream(unvId.getData());
             BridgeObjectIdentifier objectId = 
-            	(BridgeObjectIdentifier) universeIdStream.readStruct(classBridgeObjectIdentifier != null ? classBridgeObjectIdentifier : (classBridgeObjectIdentifier = loadClass("com.bo.repo_bridge.serialization.BridgeObjectIdentifier")));
+            	(BridgeObjectIdentifier) universeIdStream.readStruct(BridgeObjectIdentifier.class);
             
 			// The facade result is returned as is.
 			return _universeFacade.removeLov(session,objectId,lovLocale);
@@ -776,7 +772,7 @@ public class BridgeUniverseFacade
 			WSTKUncompressedData unvId = new WSTKUncompressedData(universeId);
             WSTKDataInputStream universeIdStream = new WSTKDataInputStream(unvId.getData());
             BridgeObjectIdentifier objectId = 
-            	(BridgeObjectIdentifier) universeIdStream.readStruct(classBridgeObjectIdentifier != null ? classBridgeObjectIdentifier : (classBridgeObjectIdentifier = loadClass("com.bo.repo_bridge.serialization.BridgeObjectIdentifier")));
+            	(BridgeObjectIdentifier) universeIdStream.readStruct(BridgeObjectIdentifier.class);
             
             //Get overloads spec
             WSTKUncompressedData overloadsToExport = new WSTKUncompressedData(overloadSpec);
@@ -784,7 +780,7 @@ public class BridgeUniverseFacade
             // parsed on its own, so each must be a complete compressed struct.
             WSTKDataInputStream overloadStream = new WSTKDataInputStream(overloadsToExport.getData());
             BridgeUniverseOverloads overloads = 
-            	(BridgeUniverseOverloads)overloadStream.readStruct(classBridgeUniverseOverloads != null ? classBridgeUniverseOverloads : (classBridgeUniverseOverloads = loadClass("com.bo.repo_bridge.serialization.BridgeUniverseOverloads")));
+            	(BridgeUniverseOverloads)overloadStream.readStruct(BridgeUniverseOverloads.class);
 			// Both structs are fully decoded before the facade is called, so a malformed
 			// overloadSpec fails before any export is attempted.
 			return _universeFacade.exportUniverseOverloads(session,objectId,overloads,enableBypassFlag);
@@ -819,7 +815,7 @@ public class BridgeUniverseFacade
             WSTKDataInputStream dcSpecStream = new WSTKDataInputStream(dcSpec.getData());
 			// Decoded as BridgeDataConnectionSpec, a different type from the identifiers read by
 			// the lookup methods.
-			BridgeDataConnectionSpec dcIdentifier = (BridgeDataConnectionSpec)dcSpecStream.readStruct(classBridgeDataConnectionSpec != null ? classBridgeDataConnectionSpec : (classBridgeDataConnectionSpec = loadClass("com.bo.repo_bridge.serialization.BridgeDataConnectionSpec")));
+			BridgeDataConnectionSpec dcIdentifier = (BridgeDataConnectionSpec)dcSpecStream.readStruct(BridgeDataConnectionSpec.class);
 		
 			// Manage it.
 			BridgeDataConnectionManagementResult result = (BridgeDataConnectionManagementResult) _universeFacade.manageDataConnection(session,dcIdentifier);
@@ -862,7 +858,7 @@ public class BridgeUniverseFacade
             WSTKDataInputStream unvSpecStream = new WSTKDataInputStream(unvSpec.getData());
 			// Decoded as BridgeUniverseSpec. A payload of another struct type fails inside
 			// readStruct and is reported as UniverseManagementError.
-			BridgeUniverseSpec unvIdentifier = (BridgeUniverseSpec)unvSpecStream.readStruct(classBridgeUniverseSpec != null ? classBridgeUniverseSpec : (classBridgeUniverseSpec = loadClass("com.bo.repo_bridge.serialization.BridgeUniverseSpec")));
+			BridgeUniverseSpec unvIdentifier = (BridgeUniverseSpec)unvSpecStream.readStruct(BridgeUniverseSpec.class);
 		
 			// Manage it.
 			BridgeUniverseManagementResult result = (BridgeUniverseManagementResult) _universeFacade.manageUniverse(session,unvIdentifier);
@@ -887,26 +883,6 @@ public class BridgeUniverseFacade
 	}
 	
 	
-	/**
-	 * Resolves a serialization class by name for readStruct. A missing class surfaces as
-	 * NoClassDefFoundError instead of a checked exception, so callers need no extra catch clause;
-	 * their Throwable handlers report it under the method's own error code.
-	 */
-	static Class loadClass(String className)
-	{
-		try
-		{
-			// Class.forName without a loader argument resolves through the class loader of this
-			// class.
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException ncdfe)
-		{
-			// Only the message is carried over; the ClassNotFoundException is not attached as the
-			// cause.
-			throw new NoClassDefFoundError(ncdfe.getMessage());
-		}
-	}
 	    
 	// -----------------------------------------------------------------------------
 	//          PRIVATE DATA
@@ -918,16 +894,4 @@ public class BridgeUniverseFacade
 	 */
 	private UniverseFacade _universeFacade = null;
 
-	/**
-	 * Lazily filled cache of loadClass results, one field per serialization type. Access is
-	 * unsynchronized. Concurrent first calls may each call Class.forName, but both resolve the
-	 * same class through the same loader, so either write leaves the same value.
-	 */
-	static Class classBridgeObjectIdentifier;
-	static Class classBridgeUniverseImportSpec;
-	static Class classBridgeDataConnection;
-	static Class classBridgeUniverse;
-	static Class classBridgeUniverseOverloads;
-	static Class classBridgeDataConnectionSpec;
-	static Class classBridgeUniverseSpec;
 }

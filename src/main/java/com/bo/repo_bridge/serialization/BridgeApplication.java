@@ -13,8 +13,6 @@ import com.bo.wstk.streams.WSTKSerializable;
  * objectSize, readObject and writeObject together, or the reader desyncs.
  */
 public class BridgeApplication extends Application implements WSTKSerializable {
-    // Lazily resolved struct class used when reading the nested rights
-    static Class objectRightsClass;
 
     public int objectSize(WSTKDataTypedStream stream) {
         int size = 0;
@@ -38,9 +36,7 @@ public class BridgeApplication extends Application implements WSTKSerializable {
         this.cuid = input.readUTF8String();
         this.description = input.readUTF8String();
         this.repoObjectType = input.readInt();
-        // The struct class is resolved on first use and cached in a static field. Two threads
-        // racing here both store the same Class object.
-        this.rights = (BridgeObjectRights)input.readStruct(objectRightsClass == null ? (objectRightsClass = classForName("com.bo.repo_bridge.serialization.BridgeObjectRights")) : objectRightsClass);
+        this.rights = (BridgeObjectRights)input.readStruct(BridgeObjectRights.class);
         this.extraProperties = new BridgeMapStringSerializable(BridgeObjectPropertyValue.class);
         ((BridgeMapStringSerializable)this.extraProperties).readObject(input);
         this.hasLicenses = input.readBool();
@@ -56,17 +52,5 @@ public class BridgeApplication extends Application implements WSTKSerializable {
         output.writeStruct((BridgeObjectRights)this.rights);
         output.writeStruct((BridgeMapStringSerializable)this.extraProperties);
         output.writeBool(this.hasLicenses);
-    }
-
-    /**
-     * Wraps the checked ClassNotFoundException in an unchecked error so it can sit inside the read
-     * expressions; a missing struct class aborts the read rather than yielding null.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

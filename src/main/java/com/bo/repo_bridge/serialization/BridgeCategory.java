@@ -15,8 +15,6 @@ import com.bo.wstk.streams.WSTKSerializable;
  * in the same order.
  */
 public class BridgeCategory extends Category implements WSTKSerializable {
-    // Lazily resolved struct class used when reading the rights struct
-    static Class objectRightsClass;
 
     public int objectSize(WSTKDataTypedStream stream) {
         int size = 0;
@@ -64,7 +62,7 @@ public class BridgeCategory extends Category implements WSTKSerializable {
         this.hasChildItems = input.readBool();
         // The rights struct precedes repoObjectType on the stream. The type can only be copied
         // into the rights after both have been read, so these three lines must keep this order.
-        this.categRights = (ObjectRights)input.readStruct(objectRightsClass == null ? (objectRightsClass = classForName("com.bo.repo_bridge.serialization.BridgeObjectRights")) : objectRightsClass);
+        this.categRights = (ObjectRights)input.readStruct(BridgeObjectRights.class);
         this.repoObjectType = input.readInt();
         this.categRights.setRepoObjectType(this.repoObjectType);
     }
@@ -89,13 +87,5 @@ public class BridgeCategory extends Category implements WSTKSerializable {
         output.writeBool(this.hasChildItems);
         output.writeStruct((BridgeObjectRights)this.categRights);
         output.writeInt(this.repoObjectType);
-    }
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

@@ -13,8 +13,6 @@ import com.bo.wstk.streams.WSTKSerializable;
  * category layout.
  */
 public class BridgeCategoryList extends CategoryList implements WSTKSerializable {
-    // Lazily resolved element class used when reading the struct list
-    static Class categoryClass;
 
     public int objectSize(WSTKDataTypedStream stream) {
         int size = 0;
@@ -29,20 +27,12 @@ public class BridgeCategoryList extends CategoryList implements WSTKSerializable
         WSTKDataInputStream input = (WSTKDataInputStream) (Object) stream;
         // readObject replaces collection wholesale with the list returned by readStructs; nothing
         // already held is kept.
-        this.collection = input.readStructs(categoryClass == null ? (categoryClass = classForName("com.bo.repo_bridge.serialization.BridgeCategory")) : categoryClass);
+        this.collection = input.readStructs(BridgeCategory.class);
     }
 
     public void writeObject(WSTKOutputStream stream) {
         WSTKDataOutputStream output = (WSTKDataOutputStream) (Object) stream;
         BridgeCategory[] categories = (BridgeCategory[])this.collection.toArray(new BridgeCategory[0]);
         output.writeStructs(categories);
-    }
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

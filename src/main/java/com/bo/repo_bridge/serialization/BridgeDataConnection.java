@@ -14,8 +14,6 @@ import com.bo.wstk.streams.WSTKSerializable;
  * unlike in BridgeCategory, where they follow the owner fields.
  */
 public class BridgeDataConnection extends DataConnection implements WSTKSerializable {
-    // Lazily resolved struct class used when reading the rights struct
-    static Class objectRightsClass;
 
     public int objectSize(WSTKDataTypedStream stream) {
         int size = 0;
@@ -61,7 +59,7 @@ public class BridgeDataConnection extends DataConnection implements WSTKSerializ
         this.useSso = input.readBool();
         // The rights struct precedes repoObjectType on the stream. The type can be copied into the
         // rights only after both are read.
-        this.connRights = (ObjectRights)input.readStruct(objectRightsClass == null ? (objectRightsClass = classForName("com.bo.repo_bridge.serialization.BridgeObjectRights")) : objectRightsClass);
+        this.connRights = (ObjectRights)input.readStruct(BridgeObjectRights.class);
         this.repoObjectType = input.readInt();
         this.connRights.setRepoObjectType(this.repoObjectType);
         // parentCuid is the last field. Anything added later has to go after it in objectSize,
@@ -89,13 +87,5 @@ public class BridgeDataConnection extends DataConnection implements WSTKSerializ
         output.writeStruct((BridgeObjectRights)this.connRights);
         output.writeInt(this.repoObjectType);
         output.writeUTF8String(this.parentCuid);
-    }
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

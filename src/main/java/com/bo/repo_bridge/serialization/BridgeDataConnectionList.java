@@ -13,8 +13,6 @@ import com.bo.wstk.streams.WSTKSerializable;
  * layout.
  */
 public class BridgeDataConnectionList extends DataConnectionList implements WSTKSerializable {
-    // Lazily resolved element class used when reading the struct list
-    static Class dataConnectionClass;
 
     public int objectSize(WSTKDataTypedStream stream) {
         int size = 0;
@@ -27,22 +25,13 @@ public class BridgeDataConnectionList extends DataConnectionList implements WSTK
 
     public void readObject(WSTKInputStream stream) {
         WSTKDataInputStream input = (WSTKDataInputStream) (Object) stream;
-        // The element class is resolved once and cached. readObject replaces collection entirely
-        // with the list that was read.
-        this.collection = input.readStructs(dataConnectionClass == null ? (dataConnectionClass = classForName("com.bo.repo_bridge.serialization.BridgeDataConnection")) : dataConnectionClass);
+        // readObject replaces collection entirely with the list that was read.
+        this.collection = input.readStructs(BridgeDataConnection.class);
     }
 
     public void writeObject(WSTKOutputStream stream) {
         WSTKDataOutputStream output = (WSTKDataOutputStream) (Object) stream;
         BridgeDataConnection[] connections = (BridgeDataConnection[])this.collection.toArray(new BridgeDataConnection[0]);
         output.writeStructs(connections);
-    }
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

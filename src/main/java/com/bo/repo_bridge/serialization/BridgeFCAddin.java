@@ -97,15 +97,12 @@ public class BridgeFCAddin extends FCAddin implements BridgeDocument {
         this.refreshOnOpen = ds.readBool();		//refreshOnOpen
         this.hasVbaInside = ds.readBool();		//hasVbaInside
 
-        // The Class is looked up by name on first use and kept in a static field for later reads.
-        // If two threads both look it up, Class.forName returns the same Class for the same name
-        // and loader, so both results match.
-        this.dpInfos = ds.readStructs(dataProviderClass == null ? (dataProviderClass = loadClass("com.bo.repo_bridge.serialization.BridgeDataProvider")) : dataProviderClass);
+        this.dpInfos = ds.readStructs(BridgeDataProvider.class);
         this.revision = ds.readInt();		//revision
-        this.prompts = ds.readStructs(promptClass == null ? promptClass = loadClass("com.bo.repo_bridge.serialization.BridgePrompt") : promptClass);
+        this.prompts = ds.readStructs(BridgePrompt.class);
         // The struct is read as BridgeObjectRights and stored under its ObjectRights base type;
         // writeObject casts it back.
-        this.docRights = (ObjectRights)ds.readStruct(objectRightsClass == null ? objectRightsClass = loadClass("com.bo.repo_bridge.serialization.BridgeObjectRights") : objectRightsClass);
+        this.docRights = (ObjectRights)ds.readStruct(BridgeObjectRights.class);
         this.repoObjectType = ds.readInt();		//repoObjectType
 
         this.isPreCacheHtml = ds.readBool();		//isPreCacheHtml
@@ -165,27 +162,5 @@ public class BridgeFCAddin extends FCAddin implements BridgeDocument {
         ds.writeInt(this.legacyId);		//legacyId
         ds.writeUTF8String(this.legacyCuid);		//legacyCuid
         ds.writeInts(this.unvIds);		//[I
-    }
-
-    /////////////////////////////////////////////////////////////////////////////
-    //	data members
-    static Class dataProviderClass;
-    /**
-     * Cached Class objects for the struct types read in readObject; null until first needed.
-     */
-    static Class promptClass;
-    static Class objectRightsClass;
-
-    /////////////////////////////////////////////////////////////////////////////
-    //	helper methods
-    static Class loadClass(String name) {
-        // Turns the checked ClassNotFoundException into NoClassDefFoundError, an unchecked Error,
-        // so readObject need not declare it. A missing class fails the first read that needs it,
-        // not the loading of this class.
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

@@ -72,10 +72,9 @@ public class BridgeFCAddinSpec extends FCAddinSpec implements BridgeDocumentSpec
         this.hasVbaInside = ds.readBool();
         this.revision = ds.readInt();
         this._ext = ds.readUTF8String();
-        // Class objects are resolved by name on first read and cached in static fields. Only the
-        // data provider and prompt types are needed, as this spec carries no rights struct.
-        this.dps = ds.readStructs(dataProviderClass == null ? (dataProviderClass = loadClass("com.bo.repo_bridge.serialization.BridgeDataProvider")) : dataProviderClass);
-        this.prompts = ds.readStructs(promptClass == null ? promptClass = loadClass("com.bo.repo_bridge.serialization.BridgePrompt") : promptClass);
+        // Only the data provider and prompt types are read, as this spec carries no rights struct.
+        this.dps = ds.readStructs(BridgeDataProvider.class);
+        this.prompts = ds.readStructs(BridgePrompt.class);
         this.corpCategIds = ds.readInts();		//[I
         this.favCategIds = ds.readInts();		//[I
         this.isPreCacheHtml = ds.readBool();		//isPreCacheHtml
@@ -114,25 +113,5 @@ public class BridgeFCAddinSpec extends FCAddinSpec implements BridgeDocumentSpec
         ds.writeBool(this.isPreCachePdf);		//isPreCachePdf
         ds.writeBool(this.isPromptUserViewing);		//isPromptUserViewing
         ds.writeInts(this.unvIds);		//[I
-    }
-
-    /////////////////////////////////////////////////////////////////////////////
-    //	data members
-    static Class dataProviderClass;
-    /**
-     * Null until readObject first needs them.
-     */
-    static Class promptClass;
-
-    /////////////////////////////////////////////////////////////////////////////
-    //	helper methods
-    static Class loadClass(String name) {
-        // Wraps ClassNotFoundException in NoClassDefFoundError, an unchecked Error, so a missing
-        // class surfaces on the first read that needs it.
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

@@ -101,12 +101,10 @@ public class BridgeFCDocument extends FCDocument implements BridgeDocument {
 		isSchedulable = dataStream.readBool();
 		refreshOnOpen = dataStream.readBool();
 		hasVbaInside = dataStream.readBool();
-		// The element class is looked up by name on first use and kept in a static field for later
-		// reads.
-		dpInfos = dataStream.readStructs((bridgeDataProviderClass == null) ? bridgeDataProviderClass = loadClass("com.bo.repo_bridge.serialization.BridgeDataProvider") : bridgeDataProviderClass);
+		dpInfos = dataStream.readStructs(BridgeDataProvider.class);
 		revision = dataStream.readInt();
-		prompts = dataStream.readStructs((bridgePromptClass == null) ? bridgePromptClass = loadClass("com.bo.repo_bridge.serialization.BridgePrompt") : bridgePromptClass);
-		docRights = (ObjectRights) dataStream.readStruct((bridgeObjectRightsClass == null) ? bridgeObjectRightsClass = loadClass("com.bo.repo_bridge.serialization.BridgeObjectRights") : bridgeObjectRightsClass);
+		prompts = dataStream.readStructs(BridgePrompt.class);
+		docRights = (ObjectRights) dataStream.readStruct(BridgeObjectRights.class);
 		repoObjectType = dataStream.readInt();
 		isPreCacheHtml = dataStream.readBool();
 		isPreCacheXls = dataStream.readBool();
@@ -158,24 +156,5 @@ public class BridgeFCDocument extends FCDocument implements BridgeDocument {
 		dataStream.writeInt(legacyId);
 		dataStream.writeUTF8String(legacyCuid);
 		dataStream.writeInts(unvIds);
-	}
-
-	//--------------------------------------------------------------------
-	// Local Members
-	//--------------------------------------------------------------------
-	static Class bridgeDataProviderClass;
-	static Class bridgePromptClass;
-	static Class bridgeObjectRightsClass;
-
-	/**
-	 * Turns the checked ClassNotFoundException into NoClassDefFoundError, so readObject needs no
-	 * throws clause. A missing class surfaces as an Error on the first read that needs it.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

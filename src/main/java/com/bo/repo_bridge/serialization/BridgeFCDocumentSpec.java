@@ -73,11 +73,8 @@ public class BridgeFCDocumentSpec extends FCDocumentSpec implements BridgeDocume
 		hasVbaInside = dataStream.readBool();
 		revision = dataStream.readInt();
 		_ext = dataStream.readUTF8String();
-		// The element class is resolved by name once and cached in a static field.
-		dps = dataStream.readStructs((bridgeDataProviderClass == null) ? bridgeDataProviderClass = loadClass("com.bo.repo_bridge.serialization.BridgeDataProvider")
-		: bridgeDataProviderClass);
-		prompts = dataStream.readStructs((bridgePromptClass == null) ? bridgePromptClass = loadClass("com.bo.repo_bridge.serialization.BridgePrompt")
-		: bridgePromptClass);
+		dps = dataStream.readStructs(BridgeDataProvider.class);
+		prompts = dataStream.readStructs(BridgePrompt.class);
 		corpCategIds = dataStream.readInts();
 		favCategIds = dataStream.readInts();
 		isPreCacheHtml = dataStream.readBool();
@@ -115,23 +112,5 @@ public class BridgeFCDocumentSpec extends FCDocumentSpec implements BridgeDocume
 		dataStream.writeBool(isPreCachePdf);
 		dataStream.writeBool(isPromptUserViewing);
 		dataStream.writeInts(unvIds);
-	}
-
-	//--------------------------------------------------------------------
-	// Local Members
-	//--------------------------------------------------------------------
-	static Class bridgeDataProviderClass;
-	static Class bridgePromptClass;
-
-	/**
-	 * ClassNotFoundException becomes NoClassDefFoundError, so readObject declares no checked
-	 * exception.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

@@ -101,10 +101,8 @@ public class BridgeFCSchedulInfo extends FCSchedulInfo implements BridgeSchedulI
 		m_smtpMessage = dataStream.readUTF8String();
 		m_printerName = dataStream.readUTF8String();
 		m_selectedPrinter = dataStream.readUTF8String();
-		// Read back as BridgeRepoUserAndGroupInfo. The class is found by name once and cached in
-		// the static field below.
-		inboxdest = (RepoUserAndGroupInfo) dataStream.readStruct((repoUserAndGroupInfoClass == null) ? repoUserAndGroupInfoClass = loadClass("com.bo.repo_bridge.serialization.BridgeRepoUserAndGroupInfo")
-		: repoUserAndGroupInfoClass);
+		// Read back as BridgeRepoUserAndGroupInfo.
+		inboxdest = (RepoUserAndGroupInfo) dataStream.readStruct(BridgeRepoUserAndGroupInfo.class);
 	}
 
 	public void writeObject(WSTKOutputStream stream) {
@@ -152,22 +150,5 @@ public class BridgeFCSchedulInfo extends FCSchedulInfo implements BridgeSchedulI
 		dataStream.writeUTF8String(m_printerName);
 		dataStream.writeUTF8String(m_selectedPrinter);
 		dataStream.writeStruct((BridgeRepoUserAndGroupInfo) inboxdest);
-	}
-
-	//--------------------------------------------------------------------
-	// Local Members
-	//--------------------------------------------------------------------
-	static Class repoUserAndGroupInfoClass;
-
-	/**
-	 * ClassNotFoundException becomes NoClassDefFoundError, so readObject declares no checked
-	 * exception and a missing class fails as an Error.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

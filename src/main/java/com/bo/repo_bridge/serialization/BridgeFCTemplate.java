@@ -17,14 +17,6 @@ public class BridgeFCTemplate
   extends FCTemplate
   implements BridgeDocument
 {
-  /**
-   * Element classes are looked up by name on first read and then kept. These fields are
-   * unsynchronized, so two threads may both do the lookup, and each simply stores the result
-   * again.
-   */
-  static Class bridgeDataProviderClass;
-  static Class bridgePromptClass;
-  static Class bridgeObjectRightsClass;
   
   /**
    * Returns the byte count that writeObject will produce. Each bare size_int or size_bool counts
@@ -120,13 +112,12 @@ public class BridgeFCTemplate
     this.refreshOnOpen = localWSTKDataInputStream.readBool();
     this.hasVbaInside = localWSTKDataInputStream.readBool();
     
-    // The ternary loads and caches the element class only on first use.
-    this.dpInfos = localWSTKDataInputStream.readStructs(bridgeDataProviderClass == null ? (bridgeDataProviderClass = loadClass("com.bo.repo_bridge.serialization.BridgeDataProvider")) : bridgeDataProviderClass);
+    this.dpInfos = localWSTKDataInputStream.readStructs(BridgeDataProvider.class);
     this.revision = localWSTKDataInputStream.readInt();
     
-    this.prompts = localWSTKDataInputStream.readStructs(bridgePromptClass == null ? (bridgePromptClass = loadClass("com.bo.repo_bridge.serialization.BridgePrompt")) : bridgePromptClass);
+    this.prompts = localWSTKDataInputStream.readStructs(BridgePrompt.class);
     
-    this.docRights = ((ObjectRights)localWSTKDataInputStream.readStruct(bridgeObjectRightsClass == null ? (bridgeObjectRightsClass = loadClass("com.bo.repo_bridge.serialization.BridgeObjectRights")) : bridgeObjectRightsClass));
+    this.docRights = ((ObjectRights)localWSTKDataInputStream.readStruct(BridgeObjectRights.class));
     
     this.repoObjectType = localWSTKDataInputStream.readInt();
     
@@ -191,22 +182,5 @@ public class BridgeFCTemplate
     localWSTKDataOutputStream.writeInt(this.legacyId);
     localWSTKDataOutputStream.writeUTF8String(this.legacyCuid);
     localWSTKDataOutputStream.writeInts(this.unvIds);
-  }
-  
-  /**
-   * Turns the checked ClassNotFoundException into NoClassDefFoundError, so the call can sit inside
-   * a ternary in readObject, which declares no checked exceptions. Only the message is kept, not
-   * the cause.
-   */
-  static Class loadClass(String paramString)
-  {
-    try
-    {
-      return Class.forName(paramString);
-    }
-    catch (ClassNotFoundException localClassNotFoundException)
-    {
-      throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
-    }
   }
 }

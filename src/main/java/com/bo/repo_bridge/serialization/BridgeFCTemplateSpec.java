@@ -16,8 +16,6 @@ public class BridgeFCTemplateSpec
   extends FCTemplateSpec
   implements BridgeDocumentSpec
 {
-  static Class bridgeDataProviderClass;
-  static Class bridgePromptClass;
   
   /**
    * The four leading ints are the action, updateAction, docId and parentId. The int, int, int,
@@ -90,9 +88,8 @@ public class BridgeFCTemplateSpec
     this.revision = localWSTKDataInputStream.readInt();
     
     this._ext = localWSTKDataInputStream.readUTF8String();
-    // Element classes are loaded by name once and cached in the static fields.
-    this.dps = localWSTKDataInputStream.readStructs(bridgeDataProviderClass == null ? (bridgeDataProviderClass = loadClass("com.bo.repo_bridge.serialization.BridgeDataProvider")) : bridgeDataProviderClass);
-    this.prompts = localWSTKDataInputStream.readStructs(bridgePromptClass == null ? (bridgePromptClass = loadClass("com.bo.repo_bridge.serialization.BridgePrompt")) : bridgePromptClass);
+    this.dps = localWSTKDataInputStream.readStructs(BridgeDataProvider.class);
+    this.prompts = localWSTKDataInputStream.readStructs(BridgePrompt.class);
     
     this.corpCategIds = localWSTKDataInputStream.readInts();
     this.favCategIds = localWSTKDataInputStream.readInts();
@@ -143,21 +140,5 @@ public class BridgeFCTemplateSpec
     localWSTKDataOutputStream.writeBool(this.isPromptUserViewing);
     
     localWSTKDataOutputStream.writeInts(this.unvIds);
-  }
-  
-  /**
-   * As in BridgeFCTemplate, a missing class surfaces as NoClassDefFoundError carrying only the
-   * message.
-   */
-  static Class loadClass(String paramString)
-  {
-    try
-    {
-      return Class.forName(paramString);
-    }
-    catch (ClassNotFoundException localClassNotFoundException)
-    {
-      throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
-    }
   }
 }

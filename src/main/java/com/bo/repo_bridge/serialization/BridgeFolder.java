@@ -16,7 +16,6 @@ public class BridgeFolder
   extends Folder
   implements WSTKSerializable
 {
-  static Class bridgeObjectRightsClass;
   
   /**
    * The first bare int is folderId and the next is parentId. The int, int, int, bool group after
@@ -68,8 +67,8 @@ public class BridgeFolder
     this.creationDate = localWSTKDataInputStream.readInt();
     this.hasChildItems = localWSTKDataInputStream.readBool();
     
-    // Rights are read as a BridgeObjectRights struct, whose class is looked up once and cached.
-    this.folderRights = ((BridgeObjectRights)localWSTKDataInputStream.readStruct(bridgeObjectRightsClass == null ? (bridgeObjectRightsClass = loadClass("com.bo.repo_bridge.serialization.BridgeObjectRights")) : bridgeObjectRightsClass));
+    // Rights are read as a BridgeObjectRights struct.
+    this.folderRights = ((BridgeObjectRights)localWSTKDataInputStream.readStruct(BridgeObjectRights.class));
     
     this.description = localWSTKDataInputStream.readUTF8String();
     this.repoObjectType = localWSTKDataInputStream.readInt();
@@ -101,17 +100,5 @@ public class BridgeFolder
     localWSTKDataOutputStream.writeUTF8String(this.description);
     
     localWSTKDataOutputStream.writeInt(this.repoObjectType);
-  }
-  
-  static Class loadClass(String paramString)
-  {
-    try
-    {
-      return Class.forName(paramString);
-    }
-    catch (ClassNotFoundException localClassNotFoundException)
-    {
-      throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
-    }
   }
 }

@@ -15,7 +15,6 @@ public class BridgeFolderList
   extends FolderList
   implements WSTKSerializable
 {
-  static Class bridgeFolderClass;
   
   public int objectSize(WSTKDataTypedStream paramWSTKDataTypedStream)
   {
@@ -28,23 +27,11 @@ public class BridgeFolderList
   public void readObject(WSTKInputStream paramWSTKInputStream)
   {
     // Replaces the collection with the list that readStructs returns.
-    this.collection = ((WSTKDataInputStream)paramWSTKInputStream).readStructs(bridgeFolderClass == null ? (bridgeFolderClass = loadClass("com.bo.repo_bridge.serialization.BridgeFolder")) : bridgeFolderClass);
+    this.collection = ((WSTKDataInputStream)paramWSTKInputStream).readStructs(BridgeFolder.class);
   }
   
   public void writeObject(WSTKOutputStream paramWSTKOutputStream)
   {
     ((WSTKDataOutputStream)paramWSTKOutputStream).writeStructs((BridgeFolder[])this.collection.toArray(new BridgeFolder[0]));
-  }
-  
-  static Class loadClass(String paramString)
-  {
-    try
-    {
-      return Class.forName(paramString);
-    }
-    catch (ClassNotFoundException localClassNotFoundException)
-    {
-      throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
-    }
   }
 }

@@ -13,7 +13,6 @@ public class BridgeImportSpec
   extends ImportSpec
   implements WSTKSerializable
 {
-  static Class bridgeObjectIdentifierClass;
   
   /**
    * The total does not depend on order, so sizing localPath first is harmless. On the wire, itemId
@@ -34,8 +33,7 @@ public class BridgeImportSpec
   {
     WSTKDataInputStream localWSTKDataInputStream = (WSTKDataInputStream)paramWSTKInputStream;
     
-    // The identifier class is loaded once by name and cached in the static field.
-    this.itemId = ((ObjectIdentifier)localWSTKDataInputStream.readStruct(bridgeObjectIdentifierClass == null ? (bridgeObjectIdentifierClass = loadClass("com.bo.repo_bridge.serialization.BridgeObjectIdentifier")) : bridgeObjectIdentifierClass));
+    this.itemId = ((ObjectIdentifier)localWSTKDataInputStream.readStruct(BridgeObjectIdentifier.class));
     this.localPath = localWSTKDataInputStream.readUTF8String();
   }
   
@@ -44,17 +42,5 @@ public class BridgeImportSpec
     WSTKDataOutputStream localWSTKDataOutputStream = (WSTKDataOutputStream)paramWSTKOutputStream;
     localWSTKDataOutputStream.writeStruct((BridgeObjectIdentifier)this.itemId);
     localWSTKDataOutputStream.writeUTF8String(this.localPath);
-  }
-  
-  static Class loadClass(String paramString)
-  {
-    try
-    {
-      return Class.forName(paramString);
-    }
-    catch (ClassNotFoundException localClassNotFoundException)
-    {
-      throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
-    }
   }
 }

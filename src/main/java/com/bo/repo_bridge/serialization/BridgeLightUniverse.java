@@ -65,14 +65,12 @@ public class BridgeLightUniverse extends LightUniverse implements WSTKSerializab
         lastUpdateDate = input_.readInt(); // lastUpdateDate
         path = input_.readUTF8String(); // path
         connIds = input_.readInts(); // connIds
-        // The element class is looked up by name on first read and cached in a static field. If it
-        // is missing, a NoClassDefFoundError is raised.
-        coreUniverses = input_.readStructs((coreUniverseClass==null) ? (coreUniverseClass=loadClass("com.bo.repo_bridge.serialization.BridgeCoreUniverse")) : coreUniverseClass); // coreUniverses
+        coreUniverses = input_.readStructs(BridgeCoreUniverse.class); // coreUniverses
         String[] lovArray = input_.readUTF8Strings(); // lovNames
         // Names are appended to lovNames, not swapped in. Reading into an instance that already
         // holds names keeps the old ones ahead of the new.
         for(int cnt = 0 ; cnt < lovArray.length ; cnt++) lovNames.add(lovArray[cnt]);
-        unvRights = (BridgeObjectRights)input_.readStruct((objectRightsClass==null) ? (objectRightsClass=loadClass("com.bo.repo_bridge.serialization.BridgeObjectRights")) : objectRightsClass); // unvRights
+        unvRights = (BridgeObjectRights)input_.readStruct(BridgeObjectRights.class); // unvRights
         repoObjectType = input_.readInt(); // repoObjectType
         // The rights object is given the type that is read after it, so this call must follow both
         // reads.
@@ -102,25 +100,5 @@ public class BridgeLightUniverse extends LightUniverse implements WSTKSerializab
         output_.writeStruct((BridgeObjectRights)unvRights); // unvRights
         output_.writeInt(repoObjectType); // repoObjectType
         output_.writeUTF8String(unvKeyProp); // unvKeyProp
-    }
-
-    /**
-     * Filled lazily without locking. A concurrent first use only repeats the lookup, which returns
-     * the same class.
-     */
-    static Class coreUniverseClass, objectRightsClass;
-
-    /**
-     * Wraps the checked ClassNotFoundException in an unchecked error, so it can be called inside
-     * expressions without a throws clause.
-     */
-    static Class loadClass(String className)
-    {
-        try {
-            return Class.forName(className);
-        }
-        catch (java.lang.ClassNotFoundException exception) {
-            throw new java.lang.NoClassDefFoundError(exception.getMessage());
-        }
     }
 }

@@ -33,9 +33,8 @@ public class BridgeLightUniverseList extends LightUniverseList implements WSTKSe
     {
         WSTKDataInputStream input_ = (WSTKDataInputStream)in_;
 
-        // Replaces collection with the decoded array. The element class is looked up once and then
-        // cached.
-        collection = input_.readStructs((lightUniverseClass==null) ? (lightUniverseClass=loadClass("com.bo.repo_bridge.serialization.BridgeLightUniverse")) : lightUniverseClass); // collection
+        // Replaces collection with the decoded array.
+        collection = input_.readStructs(BridgeLightUniverse.class); // collection
     }
 
     public void writeObject(WSTKOutputStream out_)
@@ -43,20 +42,5 @@ public class BridgeLightUniverseList extends LightUniverseList implements WSTKSe
         WSTKDataOutputStream output_ = (WSTKDataOutputStream)out_;
 
         output_.writeStructs((BridgeLightUniverse[])collection.toArray(new BridgeLightUniverse[0])); // collection
-    }
-
-    static Class lightUniverseClass;
-
-    /**
-     * Turns a missing class into an unchecked error, so callers need no throws clause.
-     */
-    static Class loadClass(String className)
-    {
-        try {
-            return Class.forName(className);
-        }
-        catch (java.lang.ClassNotFoundException exception) {
-            throw new java.lang.NoClassDefFoundError(exception.getMessage());
-        }
     }
 }

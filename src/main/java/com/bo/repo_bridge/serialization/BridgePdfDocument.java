@@ -53,11 +53,7 @@ public class BridgePdfDocument extends PdfDocument implements BridgeDocument {
 		isInstance = in.readBool();
 
 		docRights = (ObjectRights) 
-			in.readStruct( bridgeObjectRightsClass != null ? 
-					bridgeObjectRightsClass : 
-					(bridgeObjectRightsClass =
-							loadClass("com.bo.repo_bridge.serialization.BridgeObjectRights")) 
-			);
+			in.readStruct(BridgeObjectRights.class);
 
 		// The type follows the rights struct on the wire, so it can be copied into docRights only
 		// after both have been read.
@@ -94,24 +90,6 @@ public class BridgePdfDocument extends PdfDocument implements BridgeDocument {
 		out.writeUTF8String(description);
 		out.writeInt(lastUpdateDate);
 		out.writeInt(creationDate);
-
-	}
-
-	// struct class for readStruct, resolved on first use
-	static Class bridgeObjectRightsClass;
-
-	/**
-	 * Rethrows a missing class as NoClassDefFoundError, an unchecked error, so the read methods
-	 * need no throws clause.
-	 */
-	static Class loadClass(String name) {
-
-		try {
-			return Class.forName(name);
-		}
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 
 	}
 

@@ -36,16 +36,7 @@ public class BridgePrincipal extends Principal implements WSTKSerializable {
 		principalId = in.readInt();
 		principalRole = in.readInt();
 		principalName = in.readUTF8String();
-		// The struct class is looked up by name once and then kept in the static field below.
-		rights = (MapIntByte)in.readStruct(
-				
-				bridgeMapIntByteClass != null ? 
-						bridgeMapIntByteClass : 
-						(bridgeMapIntByteClass = 
-							loadClass("com.bo.repo_bridge.serialization.BridgeMapIntByte")
-				)
-		
-		);
+		rights = (MapIntByte)in.readStruct(BridgeMapIntByte.class);
 
 	}
 
@@ -58,23 +49,6 @@ public class BridgePrincipal extends Principal implements WSTKSerializable {
 		out.writeInt(principalRole);
 		out.writeUTF8String(principalName);
 		out.writeStruct((BridgeMapIntByte)rights);
-
-	}
-
-	// struct class for readStruct, resolved on first use
-	static Class bridgeMapIntByteClass;
-
-	/**
-	 * A missing class surfaces as an unchecked NoClassDefFoundError.
-	 */
-	static Class loadClass(String name) {
-
-		try {
-			return Class.forName(name);
-		}
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 
 	}
 

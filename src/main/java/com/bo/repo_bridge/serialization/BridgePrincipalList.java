@@ -35,12 +35,7 @@ public class BridgePrincipalList extends
 		in = (WSTKDataInputStream)inStream;
 
 		// The collection read here replaces the old one rather than adding to it.
-		collection = in.readStructs(
-				
-				bridgePrincipalClass != null ? bridgePrincipalClass :
-				(bridgePrincipalClass = loadClass("com.bo.repo_bridge.serialization.BridgePrincipal")) 
-
-		);
+		collection = in.readStructs(BridgePrincipal.class);
 
 		objId = in.readInt();
 
@@ -56,20 +51,6 @@ public class BridgePrincipalList extends
 		);
 
 		out.writeInt(objId);
-
-	}
-
-	// struct class for readStructs, resolved on first use
-	static Class bridgePrincipalClass;
-
-	static Class loadClass(String name) {
-
-		try {
-			return Class.forName(name);
-		}
-		catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-		}
 
 	}
 

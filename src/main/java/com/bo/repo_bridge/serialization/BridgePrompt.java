@@ -40,14 +40,7 @@ public class BridgePrompt extends Prompt implements WSTKSerializable {
 		for(int i=0; i<val.length; i++) values.add(val[i]);
 
 		// Unlike values, dps is replaced outright by the list that was read.
-		dps = in.readStructs(
-				
-				bridgePromptDataProviderClass != null ? bridgePromptDataProviderClass :
-				(bridgePromptDataProviderClass = loadClass(
-						"com.bo.repo_bridge.serialization.BridgePromptDataProvider"
-				)) 
-
-		);
+		dps = in.readStructs(BridgePromptDataProvider.class);
 
 	}
 
@@ -62,20 +55,6 @@ public class BridgePrompt extends Prompt implements WSTKSerializable {
 		out.writeUTF8Strings((String[])values.toArray(new String[0])); 
 
 		out.writeStructs((BridgePromptDataProvider[])dps.toArray(new BridgePromptDataProvider[0])); 
-
-	}
-
-	// struct class for readStructs, resolved on first use
-	static Class bridgePromptDataProviderClass;
-
-	static Class loadClass(String name) {
-
-		try {
-			return Class.forName(name);
-		}
-		catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-		}
 
 	}
 

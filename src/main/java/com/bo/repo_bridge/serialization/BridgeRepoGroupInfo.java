@@ -44,13 +44,8 @@ public class BridgeRepoGroupInfo extends
 		description = in.readUTF8String();
 		repoObjectType = in.readInt();
 
-		// readStruct is given the class to instantiate. It is looked up by name once and kept in
-		// the static field.
-		rights = (BridgeObjectRights)in.readStruct(
-				bridgeObjectRightsClass != null ? bridgeObjectRightsClass : 
-				(bridgeObjectRightsClass = loadClass(
-						"com.bo.repo_bridge.serialization.BridgeObjectRights")) 
-		);
+		// readStruct is given the class to instantiate.
+		rights = (BridgeObjectRights)in.readStruct(BridgeObjectRights.class);
 
 		parentGroupIds = in.readInts();
 
@@ -68,20 +63,6 @@ public class BridgeRepoGroupInfo extends
 		out.writeInt(repoObjectType);
 		out.writeStruct((BridgeObjectRights)rights);
 		out.writeInts(parentGroupIds);
-
-	}
-
-	// struct class for readStruct, resolved on first use
-	static Class bridgeObjectRightsClass;
-
-	static Class loadClass(String name) {
-
-		try {
-			return Class.forName(name);
-		}
-		catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-		}
 
 	}
 

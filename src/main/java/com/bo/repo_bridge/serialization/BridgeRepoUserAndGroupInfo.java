@@ -34,23 +34,9 @@ public class BridgeRepoUserAndGroupInfo extends
 		in = (WSTKDataInputStream)inStream;
 
 		// Both lists are replaced, not appended to.
-		userList = in.readStructs(
+		userList = in.readStructs(BridgeRepoUserInfo.class);
 
-				bridgeRepoUserInfoClass != null ? bridgeRepoUserInfoClass : 
-				(bridgeRepoUserInfoClass = loadClass(
-						"com.bo.repo_bridge.serialization.BridgeRepoUserInfo"
-				)) 
-
-		);
-
-		groupList = in.readStructs(
-
-				bridgeRepoGroupInfoClass != null ? bridgeRepoGroupInfoClass : 
-				(bridgeRepoGroupInfoClass = loadClass(
-						"com.bo.repo_bridge.serialization.BridgeRepoGroupInfo"
-				)) 
-
-		);
+		groupList = in.readStructs(BridgeRepoGroupInfo.class);
 
 	}
 
@@ -62,24 +48,6 @@ public class BridgeRepoUserAndGroupInfo extends
 		out.writeStructs((BridgeRepoUserInfo[])userList.toArray(new BridgeRepoUserInfo[0]));
 
 		out.writeStructs((BridgeRepoGroupInfo[])groupList.toArray(new BridgeRepoGroupInfo[0]));
-
-	}
-
-	// struct classes for readStructs, resolved on first use
-	static Class bridgeRepoUserInfoClass;
-	/**
-	 * Each list keeps its own cached class because the two struct types differ.
-	 */
-	static Class bridgeRepoGroupInfoClass;
-
-	static Class loadClass(String name) {
-
-		try {
-			return Class.forName(name);
-		}
-		catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-		}
 
 	}
 

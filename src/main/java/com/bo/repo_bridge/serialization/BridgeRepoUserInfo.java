@@ -45,11 +45,7 @@ public class BridgeRepoUserInfo extends
 		description = in.readUTF8String();
 		repoObjectType = in.readInt();
 
-		rights = (BridgeObjectRights)in.readStruct(
-				bridgeObjectRightsClass != null ? bridgeObjectRightsClass : 
-				(bridgeObjectRightsClass = loadClass(
-						"com.bo.repo_bridge.serialization.BridgeObjectRights")) 
-		);
+		rights = (BridgeObjectRights)in.readStruct(BridgeObjectRights.class);
 
 		parentGroupIds = in.readInts();
 
@@ -67,24 +63,6 @@ public class BridgeRepoUserInfo extends
 		out.writeInt(repoObjectType);
 		out.writeStruct((BridgeObjectRights)rights);
 		out.writeInts(parentGroupIds);
-
-	}
-
-	// struct class for readStruct, resolved on first use
-	static Class bridgeObjectRightsClass;
-
-	/**
-	 * A missing class surfaces as NoClassDefFoundError carrying the lookup's message, so callers
-	 * need no checked-exception handling.
-	 */
-	static Class loadClass(String name) {
-
-		try {
-			return Class.forName(name);
-		}
-		catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-		}
 
 	}
 

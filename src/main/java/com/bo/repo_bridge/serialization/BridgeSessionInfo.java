@@ -17,10 +17,6 @@ import com.bo.wstk.streams.WSTKSerializable;
  */
 public class BridgeSessionInfo extends SessionInfo implements WSTKSerializable
 {
-	/**
-	 * Resolved through loadClass on the first read, then reused.
-	 */
-	static Class cachedBridgeObjectRightsClass;
 
 	public int objectSize(WSTKDataTypedStream stream)
 	{
@@ -55,7 +51,7 @@ public class BridgeSessionInfo extends SessionInfo implements WSTKSerializable
 		_isValid = str.readBool(); 
 		// The stream holds a BridgeObjectRights struct, so _appRightValues must be one when
 		// writing, or the cast in writeObject fails.
-		_appRightValues = (ObjectRights) str.readStruct((cachedBridgeObjectRightsClass == null) ? (cachedBridgeObjectRightsClass = loadClass("com.bo.repo_bridge.serialization.BridgeObjectRights")) : cachedBridgeObjectRightsClass); 
+		_appRightValues = (ObjectRights) str.readStruct(BridgeObjectRights.class); 
 		_locale = str.readUTF8String(); 
 		_version = str.readUTF8String(); 
 		_passwordExpiry = str.readInt(); 
@@ -100,22 +96,6 @@ public class BridgeSessionInfo extends SessionInfo implements WSTKSerializable
 		str.writeInt(_repoObjectType); 
 		str.writeBool(_canChangePassword); 
 		str.writeInt(_userId);
-	}
-
-	/**
-	 * Turns the checked ClassNotFoundException into an unchecked error, so the lazy lookups can
-	 * sit inside expressions.
-	 */
-	static Class loadClass(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException c)
-		{
-			throw new NoClassDefFoundError(c.getMessage());
-		}
 	}
 
 }

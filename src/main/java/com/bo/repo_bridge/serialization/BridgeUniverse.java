@@ -14,10 +14,6 @@ import com.bo.wstk.streams.WSTKSerializable;
  */
 public class BridgeUniverse extends Universe implements WSTKSerializable
 {
-	static Class cachedBridgeDataConnectionClass;
-	static Class cachedBridgeCoreUniverseClass;
-	static Class cachedBridgeDerivedUniverseClass;
-	static Class cachedBridgeObjectRightsClass;
 
 	public int objectSize(WSTKDataTypedStream stream)
 	{
@@ -70,16 +66,16 @@ public class BridgeUniverse extends Universe implements WSTKSerializable
 		lastUpdateDate = str.readInt(); //lastUpdateDate
 		path = str.readUTF8String(); //path
 		physicalPath = str.readUTF8String(); //physicalPath
-		connections = str.readStructs( ((cachedBridgeDataConnectionClass == null) ?  ( cachedBridgeDataConnectionClass = loadClass("com.bo.repo_bridge.serialization.BridgeDataConnection")) : cachedBridgeDataConnectionClass) );//connections
-		coreUniverses = str.readStructs( ((cachedBridgeCoreUniverseClass == null) ?  ( cachedBridgeCoreUniverseClass = loadClass("com.bo.repo_bridge.serialization.BridgeCoreUniverse")) : cachedBridgeCoreUniverseClass) );//coreUniverses
-		derivedUniverses = str.readStructs( ((cachedBridgeDerivedUniverseClass == null) ?  ( cachedBridgeDerivedUniverseClass = loadClass("com.bo.repo_bridge.serialization.BridgeDerivedUniverse")) : cachedBridgeDerivedUniverseClass) );//derivedUniverses
+		connections = str.readStructs(BridgeDataConnection.class);//connections
+		coreUniverses = str.readStructs(BridgeCoreUniverse.class);//coreUniverses
+		derivedUniverses = str.readStructs(BridgeDerivedUniverse.class);//derivedUniverses
 		// Names are appended to lovNames rather than replacing it, so any entries already present
 		// stay ahead of the ones read.
 		String  tmpLovNames[] = str.readUTF8Strings();//lovNames
 		for (int i = 0; i < tmpLovNames.length; i++) {
 			lovNames.add(tmpLovNames[i]);
 		}
-		unvRights = (BridgeObjectRights) str.readStruct( ((cachedBridgeObjectRightsClass == null) ?  ( cachedBridgeObjectRightsClass = loadClass("com.bo.repo_bridge.serialization.BridgeObjectRights")) : cachedBridgeObjectRightsClass) );//unvRights
+		unvRights = (BridgeObjectRights) str.readStruct(BridgeObjectRights.class);//unvRights
 		parentIds = str.readInts(); //parentIds
 		repoObjectType = str.readInt(); //repoObjectType
 		// register type
@@ -115,22 +111,6 @@ public class BridgeUniverse extends Universe implements WSTKSerializable
 		str.writeInt(repoObjectType);//repoObjectType
 		str.writeUTF8String( unvKeyProp );//unvKeyProp
 		str.writeInt(objLevelSecurity);//objLevelSecurity
-	}
-
-	/**
-	 * Turns the checked ClassNotFoundException into an unchecked error, so the cached lookups can
-	 * be written inline.
-	 */
-	static Class loadClass(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException c)
-		{
-			throw new NoClassDefFoundError(c.getMessage());
-		}
 	}
 
 }

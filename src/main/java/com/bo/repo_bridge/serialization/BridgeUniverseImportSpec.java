@@ -11,7 +11,6 @@ import com.bo.wstk.streams.WSTKSerializable;
 
 public class BridgeUniverseImportSpec extends UniverseImportSpec implements WSTKSerializable
 {
-	static Class cachedBridgeObjectIdentifierClass;
 	
 	/**
 	 * The total does not depend on order, so localPath may be counted before itemId even though
@@ -31,7 +30,7 @@ public class BridgeUniverseImportSpec extends UniverseImportSpec implements WSTK
 	{
 		WSTKDataInputStream str = (WSTKDataInputStream) stream;
 		// Read order must stay itemId, localPath, unvName, unvExt to match writeObject.
-		itemId = (ObjectIdentifier) str.readStruct( ((cachedBridgeObjectIdentifierClass == null) ?  ( cachedBridgeObjectIdentifierClass = loadClass("com.bo.repo_bridge.serialization.BridgeObjectIdentifier")) : cachedBridgeObjectIdentifierClass) );
+		itemId = (ObjectIdentifier) str.readStruct(BridgeObjectIdentifier.class);
 		localPath = str.readUTF8String();
 		unvName = str.readUTF8String();
 		unvExt = str.readUTF8String();
@@ -44,18 +43,6 @@ public class BridgeUniverseImportSpec extends UniverseImportSpec implements WSTK
 		str.writeUTF8String( localPath );
 		str.writeUTF8String( unvName );
 		str.writeUTF8String( unvExt );
-	}
-
-	static Class loadClass(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException c)
-		{
-			throw new NoClassDefFoundError(c.getMessage());
-		}
 	}
 
 }

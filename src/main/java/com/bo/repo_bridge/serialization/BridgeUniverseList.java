@@ -13,7 +13,6 @@ import com.bo.wstk.streams.WSTKSerializable;
  */
 public class BridgeUniverseList extends UniverseList implements WSTKSerializable
 {
-	static Class cachedBridgeUniverseClass;
 
 	public int objectSize(WSTKDataTypedStream stream)
 	{
@@ -27,25 +26,13 @@ public class BridgeUniverseList extends UniverseList implements WSTKSerializable
 	public void readObject(WSTKInputStream stream)
 	{
 		WSTKDataInputStream str = (WSTKDataInputStream) stream;
-		collection = str.readStructs( ((cachedBridgeUniverseClass == null) ?  ( cachedBridgeUniverseClass = loadClass("com.bo.repo_bridge.serialization.BridgeUniverse")) : cachedBridgeUniverseClass) );
+		collection = str.readStructs(BridgeUniverse.class);
 	}
 
 	public void writeObject(WSTKOutputStream stream)
 	{
 		WSTKDataOutputStream str = (WSTKDataOutputStream) stream;
 		str.writeStructs( (BridgeUniverse []) collection.toArray(new BridgeUniverse[0]));
-	}
-
-	static Class loadClass(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException c)
-		{
-			throw new NoClassDefFoundError(c.getMessage());
-		}
 	}
 
 }

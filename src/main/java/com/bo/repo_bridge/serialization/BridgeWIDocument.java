@@ -82,10 +82,10 @@ public class BridgeWIDocument extends WIDocument implements BridgeDocument {
 		isSchedulable = dataStream.readBool();
 		refreshOnOpen = dataStream.readBool();
 		hasVbaInside = dataStream.readBool();
-		dpInfos = dataStream.readStructs((bridgeDataProviderClass == null) ? bridgeDataProviderClass = loadClass("com.bo.repo_bridge.serialization.BridgeDataProvider") : bridgeDataProviderClass);
+		dpInfos = dataStream.readStructs(BridgeDataProvider.class);
 		revision = dataStream.readInt();
-		prompts = dataStream.readStructs((bridgePromptClass == null) ? bridgePromptClass = loadClass("com.bo.repo_bridge.serialization.BridgePrompt") : bridgePromptClass);
-		docRights = (ObjectRights) dataStream.readStruct((bridgeObjectRightsClass == null) ? bridgeObjectRightsClass = loadClass("com.bo.repo_bridge.serialization.BridgeObjectRights") : bridgeObjectRightsClass);
+		prompts = dataStream.readStructs(BridgePrompt.class);
+		docRights = (ObjectRights) dataStream.readStruct(BridgeObjectRights.class);
 		repoObjectType = dataStream.readInt();
 		isPreCacheHtml = dataStream.readBool();
 		isPreCacheXls = dataStream.readBool();
@@ -137,17 +137,5 @@ public class BridgeWIDocument extends WIDocument implements BridgeDocument {
 		dataStream.writeInt(legacyId);
 		dataStream.writeUTF8String(legacyCuid);
 		dataStream.writeInts(unvIds);
-	}
-
-	static Class bridgeDataProviderClass;
-	static Class bridgePromptClass;
-	static Class bridgeObjectRightsClass;
-
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

@@ -64,10 +64,8 @@ public class BridgeWIDocumentSpec extends WIDocumentSpec implements BridgeDocume
 		hasVbaInside = dataStream.readBool();
 		revision = dataStream.readInt();
 		_ext = dataStream.readUTF8String();
-		dps = dataStream.readStructs((bridgeDataProviderClass == null) ? bridgeDataProviderClass = loadClass("com.bo.repo_bridge.serialization.BridgeDataProvider")
-		: bridgeDataProviderClass);
-		prompts = dataStream.readStructs((bridgePromptClass == null) ? bridgePromptClass = loadClass("com.bo.repo_bridge.serialization.BridgePrompt")
-		: bridgePromptClass);
+		dps = dataStream.readStructs(BridgeDataProvider.class);
+		prompts = dataStream.readStructs(BridgePrompt.class);
 		corpCategIds = dataStream.readInts();
 		favCategIds = dataStream.readInts();
 		isPreCacheHtml = dataStream.readBool();
@@ -105,16 +103,5 @@ public class BridgeWIDocumentSpec extends WIDocumentSpec implements BridgeDocume
 		dataStream.writeBool(isPreCachePdf);
 		dataStream.writeBool(isPromptUserViewing);
 		dataStream.writeInts(unvIds);
-	}
-
-	static Class bridgeDataProviderClass;
-	static Class bridgePromptClass;
-
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

@@ -50,11 +50,7 @@ public class BridgeXlsDocument extends XlsDocument implements BridgeDocument {
 		isInstance = in.readBool();
 
 		docRights = (ObjectRights) 
-			in.readStruct( bridgeObjectRightsClass != null ? 
-					bridgeObjectRightsClass : 
-					(bridgeObjectRightsClass =
-							loadClass("com.bo.repo_bridge.serialization.BridgeObjectRights")) 
-			);
+			in.readStruct(BridgeObjectRights.class);
 
 		repoObjectType = in.readInt();
 		docRights.setRepoObjectType(repoObjectType);
@@ -89,19 +85,6 @@ public class BridgeXlsDocument extends XlsDocument implements BridgeDocument {
 		out.writeUTF8String(description);
 		out.writeInt(lastUpdateDate);
 		out.writeInt(creationDate);
-
-	}
-
-	static Class bridgeObjectRightsClass;
-
-	static Class loadClass(String name) {
-
-		try {
-			return Class.forName(name);
-		}
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 
 	}
 
