@@ -30,7 +30,7 @@ public class BridgeApplication extends Application implements WSTKSerializable {
     }
 
     public void readObject(WSTKInputStream stream) {
-        WSTKDataInputStream input = (WSTKDataInputStream) (Object) stream;
+        WSTKDataInputStream input = (WSTKDataInputStream) stream;
         this.id = input.readInt();
         this.name = input.readUTF8String();
         this.cuid = input.readUTF8String();
@@ -43,7 +43,7 @@ public class BridgeApplication extends Application implements WSTKSerializable {
     }
 
     public void writeObject(WSTKOutputStream stream) {
-        WSTKDataOutputStream output = (WSTKDataOutputStream) (Object) stream;
+        WSTKDataOutputStream output = (WSTKDataOutputStream) stream;
         output.writeInt(this.id);
         output.writeUTF8String(this.name);
         output.writeUTF8String(this.cuid);

@@ -27,7 +27,7 @@ public class BridgeApplicationSpec extends ApplicationSpec implements WSTKSerial
     }
 
     public void readObject(WSTKInputStream stream) {
-        WSTKDataInputStream input = (WSTKDataInputStream) (Object) stream;
+        WSTKDataInputStream input = (WSTKDataInputStream) stream;
         this.withACL = input.readBool();
         this.appName = input.readUTF8String();
         this.parentId = input.readInt();
@@ -43,7 +43,7 @@ public class BridgeApplicationSpec extends ApplicationSpec implements WSTKSerial
     }
 
     public void writeObject(WSTKOutputStream stream) {
-        WSTKDataOutputStream output = (WSTKDataOutputStream) (Object) stream;
+        WSTKDataOutputStream output = (WSTKDataOutputStream) stream;
         output.writeBool(this.withACL);
         output.writeUTF8String(this.appName);
         output.writeLong(this.parentId);

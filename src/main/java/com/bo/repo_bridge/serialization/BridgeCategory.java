@@ -44,7 +44,7 @@ public class BridgeCategory extends Category implements WSTKSerializable {
     }
 
     public void readObject(WSTKInputStream stream) {
-        WSTKDataInputStream input = (WSTKDataInputStream) (Object) stream;
+        WSTKDataInputStream input = (WSTKDataInputStream) stream;
         this.categId = input.readInt();
         this.cuid = input.readUTF8String();
         this.parentId = input.readInt();
@@ -68,7 +68,7 @@ public class BridgeCategory extends Category implements WSTKSerializable {
     }
 
     public void writeObject(WSTKOutputStream stream) {
-        WSTKDataOutputStream output = (WSTKDataOutputStream) (Object) stream;
+        WSTKDataOutputStream output = (WSTKDataOutputStream) stream;
         output.writeInt(this.categId);
         output.writeUTF8String(this.cuid);
         output.writeInt(this.parentId);

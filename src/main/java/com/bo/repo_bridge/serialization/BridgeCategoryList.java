@@ -24,14 +24,14 @@ public class BridgeCategoryList extends CategoryList implements WSTKSerializable
     }
 
     public void readObject(WSTKInputStream stream) {
-        WSTKDataInputStream input = (WSTKDataInputStream) (Object) stream;
+        WSTKDataInputStream input = (WSTKDataInputStream) stream;
         // readObject replaces collection wholesale with the list returned by readStructs; nothing
         // already held is kept.
         this.collection = input.readStructs(BridgeCategory.class);
     }
 
     public void writeObject(WSTKOutputStream stream) {
-        WSTKDataOutputStream output = (WSTKDataOutputStream) (Object) stream;
+        WSTKDataOutputStream output = (WSTKDataOutputStream) stream;
         BridgeCategory[] categories = (BridgeCategory[])this.collection.toArray(new BridgeCategory[0]);
         output.writeStructs(categories);
     }

@@ -24,13 +24,13 @@ public class BridgeCategoryManagementResult extends CategoryManagementResult imp
      * values silently instead of failing.
      */
     public void readObject(WSTKInputStream stream) {
-        WSTKDataInputStream input = (WSTKDataInputStream) (Object) stream;
+        WSTKDataInputStream input = (WSTKDataInputStream) stream;
         this.categId = input.readInt();
         this.status = input.readInt();
     }
 
     public void writeObject(WSTKOutputStream stream) {
-        WSTKDataOutputStream output = (WSTKDataOutputStream) (Object) stream;
+        WSTKDataOutputStream output = (WSTKDataOutputStream) stream;
         output.writeInt(this.categId);
         output.writeInt(this.status);
     }

@@ -30,7 +30,7 @@ public class BridgeCategorySpec extends CategorySpec implements WSTKSerializable
      * values with no error. Keep all three methods in step.
      */
     public void readObject(WSTKInputStream stream) {
-        WSTKDataInputStream input = (WSTKDataInputStream) (Object) stream;
+        WSTKDataInputStream input = (WSTKDataInputStream) stream;
         this.action = input.readInt();
         this.type = input.readInt();
         this.parentId = input.readInt();
@@ -41,7 +41,7 @@ public class BridgeCategorySpec extends CategorySpec implements WSTKSerializable
     }
 
     public void writeObject(WSTKOutputStream stream) {
-        WSTKDataOutputStream output = (WSTKDataOutputStream) (Object) stream;
+        WSTKDataOutputStream output = (WSTKDataOutputStream) stream;
         output.writeInt(this.action);
         output.writeInt(this.type);
         output.writeInt(this.parentId);

@@ -27,7 +27,7 @@ public class BridgeCoreUniverse extends CoreUniverse implements WSTKSerializable
      * Reads must follow writeObject exactly; the stream carries no field names to realign on.
      */
     public void readObject(WSTKInputStream stream) {
-        WSTKDataInputStream input = (WSTKDataInputStream) (Object) stream;
+        WSTKDataInputStream input = (WSTKDataInputStream) stream;
         this.id = input.readInt();
         this.cuid = input.readUTF8String();
         this.name = input.readUTF8String();
@@ -36,7 +36,7 @@ public class BridgeCoreUniverse extends CoreUniverse implements WSTKSerializable
     }
 
     public void writeObject(WSTKOutputStream stream) {
-        WSTKDataOutputStream output = (WSTKDataOutputStream) (Object) stream;
+        WSTKDataOutputStream output = (WSTKDataOutputStream) stream;
         output.writeInt(this.id);
         output.writeUTF8String(this.cuid);
         output.writeUTF8String(this.name);

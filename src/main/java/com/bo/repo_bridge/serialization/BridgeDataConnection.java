@@ -41,7 +41,7 @@ public class BridgeDataConnection extends DataConnection implements WSTKSerializ
     }
 
     public void readObject(WSTKInputStream stream) {
-        WSTKDataInputStream input = (WSTKDataInputStream) (Object) stream;
+        WSTKDataInputStream input = (WSTKDataInputStream) stream;
         this.creationDate = input.readInt();
         this.lastUpdateDate = input.readInt();
         this.cuid = input.readUTF8String();
@@ -68,7 +68,7 @@ public class BridgeDataConnection extends DataConnection implements WSTKSerializ
     }
 
     public void writeObject(WSTKOutputStream stream) {
-        WSTKDataOutputStream output = (WSTKDataOutputStream) (Object) stream;
+        WSTKDataOutputStream output = (WSTKDataOutputStream) stream;
         output.writeInt(this.creationDate);
         output.writeInt(this.lastUpdateDate);
         output.writeUTF8String(this.cuid);

@@ -24,13 +24,13 @@ public class BridgeDataConnectionList extends DataConnectionList implements WSTK
     }
 
     public void readObject(WSTKInputStream stream) {
-        WSTKDataInputStream input = (WSTKDataInputStream) (Object) stream;
+        WSTKDataInputStream input = (WSTKDataInputStream) stream;
         // readObject replaces collection entirely with the list that was read.
         this.collection = input.readStructs(BridgeDataConnection.class);
     }
 
     public void writeObject(WSTKOutputStream stream) {
-        WSTKDataOutputStream output = (WSTKDataOutputStream) (Object) stream;
+        WSTKDataOutputStream output = (WSTKDataOutputStream) stream;
         BridgeDataConnection[] connections = (BridgeDataConnection[])this.collection.toArray(new BridgeDataConnection[0]);
         output.writeStructs(connections);
     }

@@ -24,13 +24,13 @@ public class BridgeDataConnectionManagementResult extends DataConnectionManageme
      * silently instead of failing.
      */
     public void readObject(WSTKInputStream stream) {
-        WSTKDataInputStream input = (WSTKDataInputStream) (Object) stream;
+        WSTKDataInputStream input = (WSTKDataInputStream) stream;
         this.connId = input.readInt();
         this.status = input.readInt();
     }
 
     public void writeObject(WSTKOutputStream stream) {
-        WSTKDataOutputStream output = (WSTKDataOutputStream) (Object) stream;
+        WSTKDataOutputStream output = (WSTKDataOutputStream) stream;
         output.writeInt(this.connId);
         output.writeInt(this.status);
     }

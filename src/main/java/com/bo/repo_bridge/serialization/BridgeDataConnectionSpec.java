@@ -39,7 +39,7 @@ public class BridgeDataConnectionSpec extends DataConnectionSpec implements WSTK
      * them with no error.
      */
     public void readObject(WSTKInputStream stream) {
-        WSTKDataInputStream input = (WSTKDataInputStream) (Object) stream;
+        WSTKDataInputStream input = (WSTKDataInputStream) stream;
         this.action = input.readInt();
         this.updateAction = input.readInt();
         this.id = input.readInt();
@@ -57,7 +57,7 @@ public class BridgeDataConnectionSpec extends DataConnectionSpec implements WSTK
     }
 
     public void writeObject(WSTKOutputStream stream) {
-        WSTKDataOutputStream output = (WSTKDataOutputStream) (Object) stream;
+        WSTKDataOutputStream output = (WSTKDataOutputStream) stream;
         output.writeInt(this.action);
         output.writeInt(this.updateAction);
         output.writeInt(this.id);

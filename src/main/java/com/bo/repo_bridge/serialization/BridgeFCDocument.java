@@ -77,7 +77,7 @@ public class BridgeFCDocument extends FCDocument implements BridgeDocument {
 	public void readObject(WSTKInputStream stream) {
 		// The cast through Object compiles whatever the declared type. A stream that is not a
 		// WSTKDataInputStream fails here with ClassCastException.
-		WSTKDataInputStream dataStream = (WSTKDataInputStream) (Object) stream;
+		WSTKDataInputStream dataStream = (WSTKDataInputStream) stream;
 		docId = dataStream.readInt();
 		cuid = dataStream.readUTF8String();
 		parentId = dataStream.readInt();
@@ -118,7 +118,7 @@ public class BridgeFCDocument extends FCDocument implements BridgeDocument {
 	}
 
 	public void writeObject(WSTKOutputStream stream) {
-		WSTKDataOutputStream dataStream = (WSTKDataOutputStream) (Object) stream;
+		WSTKDataOutputStream dataStream = (WSTKDataOutputStream) stream;
 		dataStream.writeInt(docId);
 		dataStream.writeUTF8String(cuid);
 		dataStream.writeInt(parentId);

@@ -53,7 +53,7 @@ public class BridgeFCDocumentSpec extends FCDocumentSpec implements BridgeDocume
 	}
 
 	public void readObject(WSTKInputStream stream) {
-		WSTKDataInputStream dataStream = (WSTKDataInputStream) (Object) stream;
+		WSTKDataInputStream dataStream = (WSTKDataInputStream) stream;
 		// The action travels as its int code. _action must already exist, since it is set in place
 		// rather than replaced.
 		_action.action(dataStream.readInt());
@@ -85,7 +85,7 @@ public class BridgeFCDocumentSpec extends FCDocumentSpec implements BridgeDocume
 	}
 
 	public void writeObject(WSTKOutputStream stream) {
-		WSTKDataOutputStream dataStream = (WSTKDataOutputStream) (Object) stream;
+		WSTKDataOutputStream dataStream = (WSTKDataOutputStream) stream;
 		dataStream.writeInt(_action.action());
 		dataStream.writeInt(updateAction);
 		dataStream.writeInt(docId);

@@ -58,7 +58,7 @@ public class BridgeFCSchedulInfo extends FCSchedulInfo implements BridgeSchedulI
 	}
 
 	public void readObject(WSTKInputStream stream) {
-		WSTKDataInputStream dataStream = (WSTKDataInputStream) (Object) stream;
+		WSTKDataInputStream dataStream = (WSTKDataInputStream) stream;
 		m_Id = dataStream.readInt();
 		m_parentId = dataStream.readInt();
 		m_runtimeType = dataStream.readInt();
@@ -106,7 +106,7 @@ public class BridgeFCSchedulInfo extends FCSchedulInfo implements BridgeSchedulI
 	}
 
 	public void writeObject(WSTKOutputStream stream) {
-		WSTKDataOutputStream dataStream = (WSTKDataOutputStream) (Object) stream;
+		WSTKDataOutputStream dataStream = (WSTKDataOutputStream) stream;
 		dataStream.writeInt(m_Id);
 		dataStream.writeInt(m_parentId);
 		dataStream.writeInt(m_runtimeType);

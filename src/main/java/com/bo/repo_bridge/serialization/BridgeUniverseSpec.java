@@ -26,7 +26,7 @@ public class BridgeUniverseSpec extends UniverseSpec implements WSTKSerializable
     }
 
     public void readObject(WSTKInputStream stream) {
-        WSTKDataInputStream input = (WSTKDataInputStream) (Object) stream;
+        WSTKDataInputStream input = (WSTKDataInputStream) stream;
         this.action = input.readInt();
         this.id = input.readInt();
         this.parentId = input.readInt();
@@ -36,7 +36,7 @@ public class BridgeUniverseSpec extends UniverseSpec implements WSTKSerializable
     }
 
     public void writeObject(WSTKOutputStream stream) {
-        WSTKDataOutputStream output = (WSTKDataOutputStream) (Object) stream;
+        WSTKDataOutputStream output = (WSTKDataOutputStream) stream;
         output.writeInt(this.action);
         output.writeInt(this.id);
         output.writeInt(this.parentId);

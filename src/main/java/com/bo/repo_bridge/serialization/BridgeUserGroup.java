@@ -23,7 +23,7 @@ public class BridgeUserGroup extends UserGroup implements WSTKSerializable {
     }
 
     public void readObject(WSTKInputStream stream) {
-        WSTKDataInputStream input = (WSTKDataInputStream) (Object) stream;
+        WSTKDataInputStream input = (WSTKDataInputStream) stream;
         this.id = input.readInt();
         this.cuid = input.readUTF8String();
         this.name = input.readUTF8String();
@@ -31,7 +31,7 @@ public class BridgeUserGroup extends UserGroup implements WSTKSerializable {
     }
 
     public void writeObject(WSTKOutputStream stream) {
-        WSTKDataOutputStream output = (WSTKDataOutputStream) (Object) stream;
+        WSTKDataOutputStream output = (WSTKDataOutputStream) stream;
         output.writeInt(this.id);
         output.writeUTF8String(this.cuid);
         output.writeUTF8String(this.name);

@@ -23,14 +23,14 @@ public class BridgeUserGroups extends UserGroups implements WSTKSerializable {
     }
 
     public void readObject(WSTKInputStream stream) {
-        WSTKDataInputStream input = (WSTKDataInputStream) (Object) stream;
+        WSTKDataInputStream input = (WSTKDataInputStream) stream;
         this.userId = input.readInt();
         this.userName = input.readUTF8String();
         this.groups = (MapIntSerializable) input.readStruct(BridgeMapIntUserGroup.class);
     }
 
     public void writeObject(WSTKOutputStream stream) {
-        WSTKDataOutputStream output = (WSTKDataOutputStream) (Object) stream;
+        WSTKDataOutputStream output = (WSTKDataOutputStream) stream;
         output.writeInt(this.userId);
         output.writeUTF8String(this.userName);
         output.writeStruct((BridgeMapIntUserGroup) this.groups);

@@ -58,7 +58,7 @@ public class BridgeWIDocument extends WIDocument implements BridgeDocument {
 	}
 
 	public void readObject(WSTKInputStream stream) {
-		WSTKDataInputStream dataStream = (WSTKDataInputStream) (Object) stream;
+		WSTKDataInputStream dataStream = (WSTKDataInputStream) stream;
 		docId = dataStream.readInt();
 		cuid = dataStream.readUTF8String();
 		parentId = dataStream.readInt();
@@ -99,7 +99,7 @@ public class BridgeWIDocument extends WIDocument implements BridgeDocument {
 	}
 
 	public void writeObject(WSTKOutputStream stream) {
-		WSTKDataOutputStream dataStream = (WSTKDataOutputStream) (Object) stream;
+		WSTKDataOutputStream dataStream = (WSTKDataOutputStream) stream;
 		dataStream.writeInt(docId);
 		dataStream.writeUTF8String(cuid);
 		dataStream.writeInt(parentId);

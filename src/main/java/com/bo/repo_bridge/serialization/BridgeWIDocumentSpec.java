@@ -46,7 +46,7 @@ public class BridgeWIDocumentSpec extends WIDocumentSpec implements BridgeDocume
 	}
 
 	public void readObject(WSTKInputStream stream) {
-		WSTKDataInputStream dataStream = (WSTKDataInputStream) (Object) stream;
+		WSTKDataInputStream dataStream = (WSTKDataInputStream) stream;
 		_action.action(dataStream.readInt());
 		updateAction = dataStream.readInt();
 		docId = dataStream.readInt();
@@ -76,7 +76,7 @@ public class BridgeWIDocumentSpec extends WIDocumentSpec implements BridgeDocume
 	}
 
 	public void writeObject(WSTKOutputStream stream) {
-		WSTKDataOutputStream dataStream = (WSTKDataOutputStream) (Object) stream;
+		WSTKDataOutputStream dataStream = (WSTKDataOutputStream) stream;
 		dataStream.writeInt(_action.action());
 		dataStream.writeInt(updateAction);
 		dataStream.writeInt(docId);
