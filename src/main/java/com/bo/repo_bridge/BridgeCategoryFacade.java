@@ -117,10 +117,10 @@ public class BridgeCategoryFacade{
 		try{
 			WSTKUncompressedData compressedData=new WSTKUncompressedData( categoryIdent );
 			WSTKDataInputStream input=new WSTKDataInputStream( compressedData.getData() );
-			BridgeObjectIdentifier cateogryObjectIdent=(BridgeObjectIdentifier)input.readStruct( BridgeObjectIdentifier.class );
+			BridgeObjectIdentifier categoryObjectIdent=(BridgeObjectIdentifier)input.readStruct( BridgeObjectIdentifier.class );
 
 			WSTKDataOutputStream output=new WSTKDataOutputStream();
-			output.writeStruct((BridgeCategory)_categoryFacade.getCategoryInfo( sessionInfo, cateogryObjectIdent, loadSecurityInfo ));
+			output.writeStruct((BridgeCategory)_categoryFacade.getCategoryInfo( sessionInfo, categoryObjectIdent, loadSecurityInfo ));
 			return( new WSTKCompressedData( output ).getData() );
 		}
 		catch( RepoAccessException ex ){
@@ -140,10 +140,10 @@ public class BridgeCategoryFacade{
 		try{
 			WSTKUncompressedData compressedData=new WSTKUncompressedData( categoryIdentCollection );
 			WSTKDataInputStream input=new WSTKDataInputStream( compressedData.getData() );
-			LongCollection cateogryObjectIdent=(LongCollection)input.readStruct( LongCollection.class );
+			LongCollection categoryObjectIdentifiers=(LongCollection)input.readStruct( LongCollection.class );
 
 			WSTKDataOutputStream output=new WSTKDataOutputStream();
-			output.writeStruct((BridgeCategoryList)_categoryFacade.getCategoryInfos( sessionInfo, cateogryObjectIdent, loadSecurityInfo ));
+			output.writeStruct((BridgeCategoryList)_categoryFacade.getCategoryInfos( sessionInfo, categoryObjectIdentifiers, loadSecurityInfo ));
 			return( new WSTKCompressedData( output ).getData() );
 		}
 		catch( RepoAccessException ex ){

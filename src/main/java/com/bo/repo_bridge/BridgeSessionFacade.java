@@ -472,10 +472,10 @@ public class BridgeSessionFacade
 	{
 		try
 		{
-			BridgeRepoUserAndGroupInfo postBwdEntModuleInfo =  (BridgeRepoUserAndGroupInfo)_sessionFacade.getUserAndGroupInfo(sessionId, propIds, isPropIds);
+			BridgeRepoUserAndGroupInfo userAndGroupInfo =  (BridgeRepoUserAndGroupInfo)_sessionFacade.getUserAndGroupInfo(sessionId, propIds, isPropIds);
 
 			WSTKDataOutputStream result = new WSTKDataOutputStream();
-			result.writeStruct(postBwdEntModuleInfo);
+			result.writeStruct(userAndGroupInfo);
 			
 			return (new WSTKCompressedData(result)).getData();			
 		}

@@ -449,10 +449,8 @@ public class BridgeUniverseFacade
 		{
 			// Read the universe import specification.
 			WSTKUncompressedData uncompressedSpec = new WSTKUncompressedData(spec);
-            // Despite its name, this stream carries a BridgeUniverseImportSpec, not an object
-            // identifier.
-            WSTKDataInputStream objectIdentifierStream = new WSTKDataInputStream(uncompressedSpec.getData());
-			BridgeUniverseImportSpec unvSpec = (BridgeUniverseImportSpec)objectIdentifierStream.readStruct(BridgeUniverseImportSpec.class);
+            WSTKDataInputStream importSpecStream = new WSTKDataInputStream(uncompressedSpec.getData());
+			BridgeUniverseImportSpec unvSpec = (BridgeUniverseImportSpec)importSpecStream.readStruct(BridgeUniverseImportSpec.class);
 		
             
             // Get the object using the import spec.
