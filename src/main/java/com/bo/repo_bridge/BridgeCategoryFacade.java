@@ -36,13 +36,13 @@ public class BridgeCategoryFacade{
 	}
 	
 	/**
-	 * Passes 1 to internalGetRootCategoryInfo. getRootFavoriteCategoryInfo differs only in passing
-	 * 2.
+	 * Passes CORPORATE to internalGetRootCategoryInfo. getRootFavoriteCategoryInfo differs only in
+	 * passing PERSONAL.
 	 */
 	public byte[] getRootCategoryInfo( InternalSessionInfo sessionInfo, boolean loadSecurityInfo, WSTKInvocationStatus invocationStatus ) throws Exception{
 		try{
 			WSTKDataOutputStream output=new WSTKDataOutputStream();
-			output.writeStruct((BridgeCategory)_categoryFacade.internalGetRootCategoryInfo( sessionInfo, 1, loadSecurityInfo ));
+			output.writeStruct((BridgeCategory)_categoryFacade.internalGetRootCategoryInfo( sessionInfo, CategoryFacade.CORPORATE, loadSecurityInfo ));
 			return( new WSTKCompressedData( output ).getData() );
 		}
 		catch( RepoAccessException ex ){
@@ -59,7 +59,7 @@ public class BridgeCategoryFacade{
 	public byte[] getRootFavoriteCategoryInfo( InternalSessionInfo sessionInfo, boolean loadSecurityInfo, WSTKInvocationStatus invocationStatus ) throws Exception{
 		try{
 			WSTKDataOutputStream output=new WSTKDataOutputStream();
-			output.writeStruct((BridgeCategory)_categoryFacade.internalGetRootCategoryInfo( sessionInfo, 2, loadSecurityInfo ));
+			output.writeStruct((BridgeCategory)_categoryFacade.internalGetRootCategoryInfo( sessionInfo, CategoryFacade.PERSONAL, loadSecurityInfo ));
 			return( new WSTKCompressedData( output ).getData() );
 		}
 		catch( RepoAccessException ex ){
@@ -72,12 +72,13 @@ public class BridgeCategoryFacade{
 	}
 
 	/**
-	 * Passes 1 to internalGetCategoryList. getFavoriteCategoryList makes the same call with 2.
+	 * Passes CORPORATE to internalGetCategoryList. getFavoriteCategoryList makes the same call with
+	 * PERSONAL.
 	 */
 	public byte[] getCategoryList( InternalSessionInfo sessionInfo, boolean loadSecurityInfo, WSTKInvocationStatus invocationStatus ) throws Exception{
 		try{
 			WSTKDataOutputStream output=new WSTKDataOutputStream();
-			output.writeStruct((BridgeCategoryList)_categoryFacade.internalGetCategoryList( sessionInfo, 1, loadSecurityInfo ));
+			output.writeStruct((BridgeCategoryList)_categoryFacade.internalGetCategoryList( sessionInfo, CategoryFacade.CORPORATE, loadSecurityInfo ));
 			return( new WSTKCompressedData( output ).getData() );
 		}
 		catch( RepoAccessException ex ){
@@ -158,7 +159,7 @@ public class BridgeCategoryFacade{
 	public byte[] getFavoriteCategoryList( InternalSessionInfo sessionInfo, boolean loadSecurityInfo, WSTKInvocationStatus invocationStatus ) throws Exception{
 		try{
 			WSTKDataOutputStream output=new WSTKDataOutputStream();
-			output.writeStruct((BridgeCategoryList)_categoryFacade.internalGetCategoryList( sessionInfo, 2, loadSecurityInfo ));
+			output.writeStruct((BridgeCategoryList)_categoryFacade.internalGetCategoryList( sessionInfo, CategoryFacade.PERSONAL, loadSecurityInfo ));
 			return( new WSTKCompressedData( output ).getData() );
 		}
 		catch( RepoAccessException ex ){

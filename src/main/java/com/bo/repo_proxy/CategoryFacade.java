@@ -30,8 +30,8 @@ public class CategoryFacade
 	}
 
 	/** The category types: corporate categories, and the user's personal categories (favorites). */
-	private static final int CORPORATE = 1;
-	private static final int PERSONAL = 2;
+	public static final int CORPORATE = 1;
+	public static final int PERSONAL = 2;
 
 	/**
 	 * The top category of a type: the corporate root, or the user's own personal root.

@@ -1,6 +1,8 @@
 package com.bo.repo_proxy_test;
 
+import com.bo.repo_proxy.CategoryFacade;
 import com.bo.repo_proxy.RepositoryProxy;
+import com.bo.repo_proxy.serialization.Action;
 import com.bo.repo_proxy.serialization.Category;
 import com.bo.repo_proxy.serialization.CategoryManagementResult;
 import com.bo.repo_proxy.serialization.CategorySpec;
@@ -65,8 +67,8 @@ public class PopulateCategoriesToCMS {
           CategorySpec rootcategorySpec = new CategorySpec();
           rootcategorySpec.name = rootCategoryName;
           rootcategorySpec.parentId = rootcategory.categId;
-          rootcategorySpec.type = 1;
-          rootcategorySpec.action = 4;
+          rootcategorySpec.type = CategoryFacade.CORPORATE;
+          rootcategorySpec.action = Action.CREATE;
 
           // result is reused for every later creation, so the top-level id is kept in CategID
           // before the loops overwrite it.
@@ -84,8 +86,8 @@ public class PopulateCategoriesToCMS {
 	          // subcategory, so names are unique only among siblings.
 	          categorySpec.name = new StringBuffer().append("subCategory_").append(Integer.toString(i)).toString();
 	          categorySpec.parentId = CategID;
-	          categorySpec.type = 1;
-	          categorySpec.action = 4;
+	          categorySpec.type = CategoryFacade.CORPORATE;
+	          categorySpec.action = Action.CREATE;
 				
 	          result = proxy.getCategoryFacade().manageCategory(proxy.getSessionRegistry(sessionToken), categorySpec);
 	          System.out.println("-categorySpec creation status: " + Integer.toString(result.status));
@@ -98,8 +100,8 @@ public class PopulateCategoriesToCMS {
 		          CategorySpec subsubcategorySpec = new CategorySpec();
 		          subsubcategorySpec.name = new StringBuffer().append("subsubCategory_").append(Integer.toString(ii)).toString();
 		          subsubcategorySpec.parentId = CategID1;
-		          subsubcategorySpec.type = 1;
-		          subsubcategorySpec.action = 4;
+		          subsubcategorySpec.type = CategoryFacade.CORPORATE;
+		          subsubcategorySpec.action = Action.CREATE;
 		          result = proxy.getCategoryFacade().manageCategory(proxy.getSessionRegistry(sessionToken), subsubcategorySpec);
 		          System.out.println("--categorySpec creation status: " + Integer.toString(result.status));
 		          System.out.println("--categoryID : " + Integer.toString(result.categId));
@@ -111,8 +113,8 @@ public class PopulateCategoriesToCMS {
 			          CategorySpec subsubsubcategorySpec = new CategorySpec();
 			          subsubsubcategorySpec.name = new StringBuffer().append("subsubsubCategory__").append(Integer.toString(iii)).toString();
 			          subsubsubcategorySpec.parentId = CategID2;
-			          subsubsubcategorySpec.type = 1;
-			          subsubsubcategorySpec.action = 4;
+			          subsubsubcategorySpec.type = CategoryFacade.CORPORATE;
+			          subsubsubcategorySpec.action = Action.CREATE;
 			          result = proxy.getCategoryFacade().manageCategory(proxy.getSessionRegistry(sessionToken), subsubsubcategorySpec);
 			          System.out.println("---categorySpec creation status: " + Integer.toString(result.status));
 			          System.out.println("---categoryID : " + Integer.toString(result.categId));
@@ -126,8 +128,8 @@ public class PopulateCategoriesToCMS {
 				          CategorySpec leafcategorySpec = new CategorySpec();
 				          leafcategorySpec.name = new StringBuffer().append("leafCategory__").append(Integer.toString(iiii)).toString();
 				          leafcategorySpec.parentId = CategID3;
-				          leafcategorySpec.type = 1;
-				          leafcategorySpec.action = 4;
+				          leafcategorySpec.type = CategoryFacade.CORPORATE;
+				          leafcategorySpec.action = Action.CREATE;
 				          result = proxy.getCategoryFacade().manageCategory(proxy.getSessionRegistry(sessionToken), leafcategorySpec);
 				          System.out.println("----categorySpec creation status: " + Integer.toString(result.status));
 				          System.out.println("----categoryID : " + Integer.toString(result.categId));

@@ -38,13 +38,13 @@ public class BridgeObjectIdentifier extends ObjectIdentifier implements WSTKSeri
         int objectSize_ = 0;
         objectSize_ += out_.size_int(); // _type
         switch(_type) {
-            case 1:
+            case BY_ID:
             objectSize_ += out_.size_int(); // _id
             break;
-            case 2:
+            case BY_CUID:
             objectSize_ += out_.size_utf8string(_cuid); // _cuid
             break;
-            case 3:
+            case BY_PARENT_AND_NAME:
             objectSize_ += out_.size_int(); // _parentId
             objectSize_ += out_.size_utf8string(_name); // _name
             break;
@@ -61,13 +61,13 @@ public class BridgeObjectIdentifier extends ObjectIdentifier implements WSTKSeri
         // every other field as it was.
         _type = input_.readInt(); // _type
         switch(_type) {
-            case 1:
+            case BY_ID:
             _id = input_.readInt(); // _id
             break;
-            case 2:
+            case BY_CUID:
             _cuid = input_.readUTF8String(); // _cuid
             break;
-            case 3:
+            case BY_PARENT_AND_NAME:
             _parentId = input_.readInt(); // _parentId
             _name = input_.readUTF8String(); // _name
             break;
@@ -83,13 +83,13 @@ public class BridgeObjectIdentifier extends ObjectIdentifier implements WSTKSeri
         // next field.
         output_.writeInt(_type); // _type
         switch(_type) {
-            case 1:
+            case BY_ID:
             output_.writeInt(_id); // _id
             break;
-            case 2:
+            case BY_CUID:
             output_.writeUTF8String(_cuid); // _cuid
             break;
-            case 3:
+            case BY_PARENT_AND_NAME:
             output_.writeInt(_parentId); // _parentId
             output_.writeUTF8String(_name); // _name
             break;

@@ -26,13 +26,13 @@ public class BridgeObjectPropertyValue extends ObjectPropertyValue implements WS
         int objectSize_ = 0;
         objectSize_ += out_.size_int(); // _type
         switch(_type) {
-            case 1:
+            case BOOLEAN:
             objectSize_ += out_.size_bool(); // _val
             break;
-            case 2:
+            case INTEGER:
             objectSize_ += out_.size_int(); // _val
             break;
-            case 3:
+            case STRING:
             objectSize_ += out_.size_utf8string((String)_val); // _val
             break;
             default:
@@ -47,13 +47,13 @@ public class BridgeObjectPropertyValue extends ObjectPropertyValue implements WS
         // An unknown tag reads nothing further and leaves _val unchanged.
         _type = input_.readInt(); // _type
         switch(_type) {
-            case 1:
+            case BOOLEAN:
             _val = new Boolean(input_.readBool()); // Boolean _val
             break;
-            case 2:
+            case INTEGER:
             _val = new Integer(input_.readInt()); // Integer _val
             break;
-            case 3:
+            case STRING:
             _val = input_.readUTF8String(); // String _val
             break;
             default:
@@ -68,13 +68,13 @@ public class BridgeObjectPropertyValue extends ObjectPropertyValue implements WS
         // _val must match _type, or the cast throws ClassCastException. For example, type 2 with a
         // String value fails.
         switch(_type) {
-            case 1:
+            case BOOLEAN:
             output_.writeBool(((Boolean)_val).booleanValue()); // Boolean _val
             break;
-            case 2:
+            case INTEGER:
             output_.writeInt(((Integer)_val).intValue()); // Integer _val
             break;
-            case 3:
+            case STRING:
             output_.writeUTF8String((String)_val); // String _val
             break;
             default:
