@@ -40,7 +40,7 @@ public class PopulateCategoriesToCMS {
     		hostname = "cms-server.example";
 		}
         // the CMS host is fixed regardless of the local host name
-    	hostname = new String("cms-server.example");
+    	hostname = "cms-server.example";
     	
         String authMode = "secEnterprise";
         SessionInfo sessionInfo = null;
@@ -75,8 +75,7 @@ public class PopulateCategoriesToCMS {
           CategoryManagementResult result = proxy.getCategoryFacade().manageCategory(proxy.getSessionRegistry(sessionToken), rootcategorySpec);
           System.out.println("rootcategorySpec creation status: " + Integer.toString(result.status));
           System.out.println("categID : " + Integer.toString(result.categId));
-          int CategID;
-          CategID = result.categId;
+          int CategID = result.categId;
           
           // Build the nested tree: sub, sub-sub and sub-sub-sub categories, then leaves
           for(int i = 0; i < nSubcategories; i++){
@@ -84,7 +83,7 @@ public class PopulateCategoriesToCMS {
 	          // Names carry only the loop index, so the same name appears under every parent. For
 	          // example, there are 5 categories named subsubCategory_0, one under each
 	          // subcategory, so names are unique only among siblings.
-	          categorySpec.name = new StringBuffer().append("subCategory_").append(Integer.toString(i)).toString();
+	          categorySpec.name = "subCategory_" + i;
 	          categorySpec.parentId = CategID;
 	          categorySpec.type = CategoryFacade.CORPORATE;
 	          categorySpec.action = Action.CREATE;
@@ -93,12 +92,11 @@ public class PopulateCategoriesToCMS {
 	          System.out.println("-categorySpec creation status: " + Integer.toString(result.status));
 	          System.out.println("-categoryID : " + Integer.toString(result.categId));
 	          
-	          int CategID1;
-	          CategID1 = result.categId;
+	          int CategID1 = result.categId;
 	          
 	          for(int ii = 0; ii < nSubSubcategories; ii++){
 		          CategorySpec subsubcategorySpec = new CategorySpec();
-		          subsubcategorySpec.name = new StringBuffer().append("subsubCategory_").append(Integer.toString(ii)).toString();
+		          subsubcategorySpec.name = "subsubCategory_" + ii;
 		          subsubcategorySpec.parentId = CategID1;
 		          subsubcategorySpec.type = CategoryFacade.CORPORATE;
 		          subsubcategorySpec.action = Action.CREATE;
@@ -106,12 +104,11 @@ public class PopulateCategoriesToCMS {
 		          System.out.println("--categorySpec creation status: " + Integer.toString(result.status));
 		          System.out.println("--categoryID : " + Integer.toString(result.categId));
 		          
-		          int CategID2;
-		          CategID2 = result.categId;
+		          int CategID2 = result.categId;
 		          
 		          for(int iii = 0; iii < nSubSubSubcategories; iii++){
 			          CategorySpec subsubsubcategorySpec = new CategorySpec();
-			          subsubsubcategorySpec.name = new StringBuffer().append("subsubsubCategory__").append(Integer.toString(iii)).toString();
+			          subsubsubcategorySpec.name = "subsubsubCategory__" + iii;
 			          subsubsubcategorySpec.parentId = CategID2;
 			          subsubsubcategorySpec.type = CategoryFacade.CORPORATE;
 			          subsubsubcategorySpec.action = Action.CREATE;
@@ -119,14 +116,13 @@ public class PopulateCategoriesToCMS {
 			          System.out.println("---categorySpec creation status: " + Integer.toString(result.status));
 			          System.out.println("---categoryID : " + Integer.toString(result.categId));
 			          
-			          int CategID3;
-			          CategID3 = result.categId;
+			          int CategID3 = result.categId;
 				          // Leaves sit at the innermost level and get no children, so their ids
 				          // are only printed.
 				          for(int iiii = 0; iiii < nLeafCategories; iiii++){
 
 				          CategorySpec leafcategorySpec = new CategorySpec();
-				          leafcategorySpec.name = new StringBuffer().append("leafCategory__").append(Integer.toString(iiii)).toString();
+				          leafcategorySpec.name = "leafCategory__" + iiii;
 				          leafcategorySpec.parentId = CategID3;
 				          leafcategorySpec.type = CategoryFacade.CORPORATE;
 				          leafcategorySpec.action = Action.CREATE;
